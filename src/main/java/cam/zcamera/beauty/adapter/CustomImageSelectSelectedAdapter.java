@@ -1,0 +1,74 @@
+package cam.zcamera.beauty.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cam.zcamera.beauty.R;
+import cam.zcamera.beauty.model.FileImage;
+import cam.zcamera.beauty.utility.AppUtilityMethods;
+
+import com.bumptech.glide.Glide;
+
+import droid.filter.magicfilter.utils.ICallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Strip of images already picked, with no entry animation. The list is held as passed in, not
+ * copied, and a tap passes the FileImage to the callback.
+ */
+public class CustomImageSelectSelectedAdapter extends RecyclerView.Adapter {
+
+    protected ICallBack callBack;
+    private AppUtilityMethods utilityMethods;
+    protected Context context;
+    public ArrayList selectedItems;
+    protected int itemSize;
+    int itemMargin;
+
+    public CustomImageSelectSelectedAdapter(Context context, ArrayList selectedItems, ICallBack callBack) {
+        this.context = context;
+        this.callBack = callBack;
+        utilityMethods = AppUtilityMethods.getInstance();
+        DisplayMetrics metrics = utilityMethods.getDisplayMetrics(context);
+        itemMargin = utilityMethods.dpToPx(CustomImageSelectSelectedAdapter.this.context, 5.0F);
+        // Float division, then truncation: a 1080 px screen gives 240, and with dpToPx returning
+        // 15, itemSize is 240 - 30 = 210.
+        itemSize = (int) (metrics.widthPixels / 4.5f);
+        itemSize -= itemMargin * 2;
+        this.selectedItems = selectedItems;
+    }
+
+    @Override
+    public int getItemCount() {
+        return selectedItems.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((CustomImageSelectSelectedAdapter$ViewHolder) holder, position);
+    }
+
+    public void bindHolder(CustomImageSelectSelectedAdapter$ViewHolder holder, final int position) {
+        final FileImage fileImage = (FileImage) selectedItems.get(position);
+        final View rootView = holder.rootView;
+        Glide.b(context).a(fileImage.path).a(2131361904).a(holder.imageView);
+        holder.frame.setTag(fileImage);
+        // The frame's click listener reads these tags back.
+        holder.frame.setTag(2131492927, position);
+    }
+
+    public CustomImageSelectSelectedAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adapter_image_selected, parent, false);
+        return new CustomImageSelectSelectedAdapter$ViewHolder(this, view);
+    }
+}

@@ -1,0 +1,78 @@
+package cam.zcamera.beauty.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cam.zcamera.beauty.model.LayoutDefinition;
+import cam.zcamera.beauty.ui.CandyBaseCollageFragment;
+import cam.zcamera.beauty.utility.AppUtilityMethods;
+
+import droid.filter.magicfilter.utils.ICallBack;
+
+import java.util.ArrayList;
+
+/**
+ * Layout thumbnails with one selection. The selection lives in the fragment's selectedLayout, and
+ * selectedView is the highlighted image.
+ */
+public class LayoutDefAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    public ArrayList<LayoutDefinition> definitions;
+    ICallBack callback;
+    ImageView selectedView;
+    CandyBaseCollageFragment fragment;
+    private int itemSize;
+
+    public LayoutDefAdapter(Context context, ArrayList<LayoutDefinition> definitions, CandyBaseCollageFragment fragment, ICallBack callback) {
+        this.context = context;
+        this.definitions = definitions;
+        this.callback = callback;
+        // Converted to pixels once, so every thumbnail uses the same size.
+        this.itemSize = AppUtilityMethods.getInstance().dpToPx(context, 85f);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        return definitions.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindDefinition((LayoutDefAdapter$ViewHolder) holder, position);
+    }
+
+    public void bindDefinition(LayoutDefAdapter$ViewHolder holder, int position) {
+
+        LayoutDefinition definition = definitions.get(position);
+        definition.loadThumbnail(holder.imageView, context, itemSize);
+        // Binding a selected definition takes over selectedView and the fragment's selection. If
+        // several are flagged, the last one bound wins.
+        if (definition.selected) {
+            holder.imageView.setBackgroundResource(2131361915);
+            selectedView = holder.imageView;
+            fragment.selectedLayout = definition;
+        } else {
+            // Resource 0 clears a highlight left over on a reused holder.
+            holder.imageView.setBackgroundResource(0);
+        }
+        // The click listener reads this tag to learn which definition was picked.
+        holder.frame.setTag(definition);
+    }
+
+    public LayoutDefAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
+        // attachToRoot is false; RecyclerView attaches the view.
+        View view = LayoutInflater.from(itemView.getContext()).inflate(2130903116, itemView, false);
+        return new LayoutDefAdapter$ViewHolder(this, view);
+    }
+}

@@ -1,0 +1,53 @@
+package cam.zcamera.beauty.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Fills a category holder's fields and the cont click. unbind reverses this once.
+ */
+public class StickerCategoryAdapter$ViewHolder_ViewBinding
+    implements Unbinder
+{
+
+    final StickerCategoryAdapter adapter;
+    protected StickerCategoryAdapter$ViewHolder target;
+    private View contView;
+
+    public StickerCategoryAdapter$ViewHolder_ViewBinding(StickerCategoryAdapter adapter, StickerCategoryAdapter$ViewHolder viewholder, View view)
+    {
+        super();
+        this.adapter = adapter;
+        target = viewholder;
+        viewholder.txt = (TextView)Utils.findRequiredViewAsType(view, 2131231115, "field 'txt'", TextView.class);
+        // Required lookups throw if the id is absent; cont needs no cast.
+        View view1 = Utils.findRequiredView(view, 2131231114, "field 'cont' and method 'onClick'");
+        viewholder.cont = view1;
+        // Kept so unbind can remove the listener.
+        contView = view1;
+        view1.setOnClickListener(new StickerCategoryAdapter$ViewHolder_ViewBinding$ClickListener(this, viewholder));
+    }
+
+    @Override
+    public void unbind()
+    {
+        StickerCategoryAdapter$ViewHolder viewholder = target;
+        // A second unbind throws.
+        if (viewholder == null)
+        {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else
+        {
+            // After this the holder's fields are null.
+            target = null;
+            viewholder.txt = null;
+            viewholder.cont = null;
+            contView.setOnClickListener(null);
+            contView = null;
+            return;
+        }
+    }
+}

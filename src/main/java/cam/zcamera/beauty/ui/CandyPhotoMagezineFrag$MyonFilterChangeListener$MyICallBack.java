@@ -1,0 +1,22 @@
+package cam.zcamera.beauty.ui;
+
+import android.graphics.Bitmap;
+
+import droid.filter.magicfilter.utils.ICallBack;
+
+class CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack implements ICallBack {
+    final CandyPhotoMagezineFrag$MyonFilterChangeListener listener;
+
+    CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack(
+            final CandyPhotoMagezineFrag$MyonFilterChangeListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Object o) {
+        this.listener.frag.currentFrame.bitmap = (Bitmap) o;
+        this.listener.frag.i().runOnUiThread(
+                new CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack$MyRunnable(this));
+    }
+}

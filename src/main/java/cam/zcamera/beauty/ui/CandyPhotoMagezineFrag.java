@@ -1,0 +1,506 @@
+package cam.zcamera.beauty.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cam.zcamera.beauty.R;
+import cam.zcamera.beauty.baseclass.ApiActivity;
+import cam.zcamera.beauty.baseclass.BaseActivity;
+import cam.zcamera.beauty.component.BlurBuilder;
+import cam.zcamera.beauty.component.TouchImageView;
+import cam.zcamera.beauty.magic.adapter.FilterAdapter;
+import cam.zcamera.beauty.magic.helper.FilterTypeHelper;
+import cam.zcamera.beauty.model.Frame;
+import cam.zcamera.beauty.model.LayoutDefinition;
+import cam.zcamera.beauty.model.LayoutDefinitionCategory;
+import cam.zcamera.beauty.model.SaveSerializableFile;
+import cam.zcamera.beauty.model.TextStyle;
+
+import droid.filter.magicfilter.MagicEngine;
+import droid.filter.magicfilter.filter.helper.MagicFilterType;
+import droid.filter.magicfilter.widget.MagicImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Collage screen that lays out the photos in a chosen layout definition, adds editable texts over
+ * it, and offers a filter popup for each non-blurred frame.
+ */
+@SuppressLint("NewApi")
+public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
+
+    @BindView(R.id.rv_frames_cat)
+    protected RecyclerView rvFramesCategory;
+
+
+    @BindView(R.id.cont_cat)
+    View contCat;
+
+    @BindView(R.id.frames_cont)
+    View rvFramesCont;
+
+    @BindView(R.id.mg_iv)
+    MagicImageView magicImageView;
+
+    private ArrayList categories;
+    private String layoutCategory;
+
+
+    private Handler handler;
+
+
+    private Runnable showKeyboardRunnable = new CandyPhotoMagezineFrag$MyRunnable1(this);
+
+    private Runnable updateTextStylesRunnable = new CandyPhotoMagezineFrag$MyRunnable2(this);
+    /**
+     * Read by the click handlers; onClick only slides the frames list in and out while this is
+     * true.
+     */
+    boolean framesToggleable;
+
+    private Dialog alertDialog;
+    EditText editText;
+
+    TextStyle currentTextStyle;
+    /**
+     * currentFrame is the frame the filter popup acts on; appliedFrame is the last frame a filter
+     * was applied to, and the filter listener compares the two to skip repeats.
+     */
+    Frame currentFrame, appliedFrame;
+
+    PopupWindow popupWindow;
+    private FilterAdapter filterAdapter;
+
+    private void bindMagicEngine() {
+        new MagicEngine.Builder()
+                .a(magicImageView);
+    }
+
+
+    private FilterAdapter.onFilterChangeListener filterChangeListener = new CandyPhotoMagezineFrag$MyonFilterChangeListener(this);
+
+
+    private void setupFilterList() {
+        // The engine is bound to magicImageView before any filter can be picked from the list.
+        bindMagicEngine();
+
+        View root = LayoutInflater.from(i()).inflate(R.layout.mg_rv_popup, null);
+        RecyclerView rvfilters = ButterKnife.findById(root, R.id.filter_list);
+        rvfilters.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
+        filterAdapter = new FilterAdapter(i(), FilterTypeHelper.filterTypes);
+        filterAdapter.inPopup = true;
+        rvfilters.setAdapter(filterAdapter);
+
+        filterAdapter.setOnFilterChangeListener(filterChangeListener);
+
+        // The popup is the screen width divided by 1.3, rounded; for example 1080 px gives 831 px.
+        popupWindow = new PopupWindow(root, Math.round(((float) displayMetrics.widthPixels) / 1.3f), ViewGroup.LayoutParams.WRAP_CONTENT);
+
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        ((BaseActivity) i()).g().a(2131492926);
+        ((BaseActivity) i()).setBackEnabled(true);
+        // Inflated with attachToRoot false, because the fragment returns the view itself.
+        View view = inflater.inflate(R.layout.candy_photo_make_frag, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        framesToggleable = true;
+
+        if (g().containsKey("LAYOUT_CATEGORY")) {
+            layoutCategory = g().getString("LAYOUT_CATEGORY");
+            framesToggleable = false;
+        }
+        // toggling the frames list is switched off in every case
+        framesToggleable = false;
+
+        // A missing "result" argument means false.
+        forResult = g().getBoolean("result", false);
+
+        ((ApiActivity) i()).initCollage(imagePaths.size(), null, null);
+
+        // Created here, so every runnable posted later in the fragment goes through this same
+        // handler.
+        handler = new Handler();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // Categories are loaded for the current number of images.
+        categories = SaveSerializableFile.getInstance().load(i(), imagePaths.size()).categories;
+
+        setupFilterList();
+
+        rvFramesCategory.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
+
+
+        // With no categories, only a message is shown and no layout is built.
+        if (categories.size() == 0) {
+            utils.showMessage(rvFramesCont, "todo: add frames");
+            return;
+        } else {
+
+
+            contCat.setVisibility(View.GONE);
+
+            // By default the first category's definitions and index 0 are used.
+            ArrayList definitions = ((LayoutDefinitionCategory) categories.get(0)).definitions;
+            int layoutDefinitionID = 0;
+            // An already shown layout takes priority over the LAYOUT_DEFN_ID argument; an id of 0
+            // means none was requested.
+            if (currentLayout != null) {
+                layoutDefinitionID = currentLayout.id;
+            } else {
+                if (g() != null) {
+                    if (g().containsKey("LAYOUT_DEFN_ID")) {
+                        layoutDefinitionID = g().getInt("LAYOUT_DEFN_ID");
+                    }
+                }
+            }
+            int i = 0;
+            if (layoutDefinitionID != 0) {
+                // look for the requested layout in every category
+                search:
+                for (int i1 = 0; i1 < categories.size(); i1++) {
+                    definitions = ((LayoutDefinitionCategory) categories.get(i1)).definitions;
+                    for (int i2 = 0; i2 < definitions.size(); i2++) {
+                        LayoutDefinition layoutDefinition = (LayoutDefinition) definitions.get(i2);
+                        if (layoutDefinition.id == layoutDefinitionID) {
+                            currentLayout = layoutDefinition;
+                            // i is the index within the category's own list, which becomes
+                            // definitions for setupFrames.
+                            i = i2;
+                            break search;
+                        }
+                    }
+                }
+            }
+            // When no definition matches, definitions ends as the last category's list and index 0
+            // is used.
+            setupFrames(definitions, i);
+
+            // After 100 ms, passes index i to rvFrames.a.
+            handler.postDelayed(new CandyPhotoMagezineFrag$MyRunnable(this, i), 100L);
+
+            // A layout that is already current is forced, so showLayout rebuilds it instead of
+            // returning early.
+            if (currentLayout == null) {
+                showLayout((LayoutDefinition) definitions.get(i), false);
+
+            } else {
+                showLayout(currentLayout, true);
+            }
+
+
+        }
+
+    }
+
+
+    /**
+     * Applies a layoutdefinition to the screen
+     */
+
+    @Override
+    protected void showLayout(final LayoutDefinition layoutDefinition, final boolean force) {
+        // Re-selecting the shown layout does nothing unless force is set.
+        if (layoutDefinition == currentLayout && !force) {
+            return;
+        }
+
+        // The filter selection and the engine go back to NONE, because the frames below are
+        // rebuilt from their source images.
+        filterAdapter.setSelectedPosition(0);
+        MagicEngine.a().a(MagicFilterType.NONE);
+
+        // Drops a pending restyle so it only fires one second after the newest layout.
+        handler.removeCallbacks(updateTextStylesRunnable);
+
+        releaseFrames();
+
+        dismissPopup(); // in case the filter popup is showing
+
+        currentLayout = layoutDefinition;
+        frameLayout.removeAllViews();
+        RelativeLayout.LayoutParams size = measureLayout(layoutDefinition);
+
+        container = new FrameLayout(i());
+        // -1 is MATCH_PARENT in both directions.
+        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+
+        Drawable foreground = layoutDefinition.getForeground(j());
+        if (foreground != null)
+            container.setForeground(foreground);
+
+        frameLayout.addView(container);
+
+        // These scales map layout definition units to the measured on-screen size.
+        float scaleW = size.width / layoutDefinition.width;
+        float scaleH = size.height / layoutDefinition.height;
+
+        for (int i = 0; i < layoutDefinition.frames.size(); i++) {
+
+            // When there are more frames than images, the extra frames reuse the first image; with
+            // 2 images, frame 2 shows imagePaths[0].
+            addFrameView((Frame) layoutDefinition.frames.get(i), scaleW, scaleH,
+                    imagePaths.size() - 1 < i ? (String) imagePaths.get(0) : (String) imagePaths.get(i), container);
+
+        }
+
+        if (layoutDefinition.textStyles != null) {
+            for (int c = 0; c < layoutDefinition.textStyles.size(); c++) {
+                TextStyle textStyle = (TextStyle) layoutDefinition.textStyles.get(c);
+                addTextView(textStyle, scaleW);
+                // Texts start with the edit marker; updateTextStylesRunnable swaps it out 1000 ms
+                // later.
+                textStyle.textView.setBackgroundResource(R.drawable.ic_edit_svg);
+            }
+        }
+
+        container.setOnClickListener(new CandyPhotoMagezineFrag$MyOnClickListener(this));
+
+        handler.postDelayed(updateTextStylesRunnable, 1000L);
+
+    }
+
+    final void hideFrames() {
+        if (rvFramesCont.getTranslationY() != rvFramesCont.getHeight()) {
+            // Slides the list down by its own height; nothing happens when it is already there.
+            rvFramesCont.animate().translationY(rvFramesCont.getHeight());
+        }
+    }
+
+    private void showFrames() {
+
+        // It is made visible before sliding back to 0, so the animation can be seen.
+        if (rvFramesCont.getVisibility() != View.VISIBLE) {
+            rvFramesCont.setVisibility(View.VISIBLE);
+
+        }
+        if (rvFramesCont.getTranslationY() != 0) {
+            rvFramesCont.animate().translationY(0);
+        }
+    }
+
+    /**
+     * Shows alert dialog for editing TextStyle
+     */
+    final void showTextEditDialog() {
+
+        // The dialog and its EditText are built once and reused on later calls.
+        if (alertDialog == null) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(i());
+
+            editText = new EditText(i());
+            int dp = this.utils.dpToPx(i(), 10.0F);
+            editText.setPadding(dp, dp, dp, dp);
+            editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            editText.setSingleLine(true);
+            editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+
+            alert.b(editText);
+            alert.b(a(R.string.cancel), null);
+            alert.a(a(R.string.done), new CandyPhotoMagezineFrag$MyOnClickListener3(this));
+            alertDialog = alert.c();
+
+            handler.postDelayed(showKeyboardRunnable, 300);
+        }
+
+        // Text that has not been edited yet falls back to defaultText.
+        String currentText = currentTextStyle.text != null ? currentTextStyle.text : currentTextStyle.defaultText;
+        if (currentText.length() > 0) {
+            editText.setText(currentText);
+            // The whole text is selected, so typing replaces it.
+            editText.setSelection(0, currentText.length());
+        }
+        if (!alertDialog.isShowing()) {
+            alertDialog.show();
+            // The keyboard is requested 300 ms after showing, once the dialog is on screen.
+            handler.postDelayed(showKeyboardRunnable, 300);
+        }
+    }
+
+    /**
+     * Adds a frame  on the screen.
+     */
+    private void addFrameView(final Frame frame, final float scaleX, float scaleY, final String imageLocation, final FrameLayout frameLayout) {
+        ImageView imageView;
+        FrameLayout.LayoutParams config = new FrameLayout.LayoutParams((int) (frame.width * scaleX), (int) (frame.height * scaleY));
+        if (frame.blur) {
+
+
+            imageView = new ImageView(i());
+
+            Bitmap bitmap = imageLoader.loadBitmap(imageLocation, config.width, config.height);
+            Bitmap blurredBitmap = BlurBuilder.a(i(), bitmap);
+
+            // clip the blurred image to the frame's mask
+
+            if (frame.mask != null) {
+                // Scales the blurred bitmap to cover the frame box while keeping its ratio, then
+                // centres it. For a 400x200 bitmap in a 300x300 box the scaled size is 600x300 at
+                // x -150, y 0; for a 200x400 bitmap it is 300x600 at x 0, y -150.
+                float biRatio = blurredBitmap.getWidth() / (float) blurredBitmap.getHeight();
+                float xOS = 0, yOS = 0;
+                float newBirmapW;
+                float newBirampH;
+
+                if (blurredBitmap.getWidth() > blurredBitmap.getHeight()) {   //landscape
+                    newBirampH = config.height;
+                    newBirmapW = newBirampH * biRatio;
+                    if (newBirmapW < config.width) {
+                        newBirmapW = config.width;
+                        newBirampH = newBirmapW / biRatio;
+                    }
+                } else {
+                    newBirmapW = config.width;
+                    newBirampH = newBirmapW / biRatio;
+                    if (newBirampH < config.height) {
+                        newBirampH = config.height;
+                        newBirmapW = newBirampH * biRatio;
+                    }
+                }
+
+                xOS = (config.width - newBirmapW) / 2.0f;
+                yOS = (config.height - newBirampH) / 2.0f;
+
+                Bitmap srcBM = Bitmap.createScaledBitmap(blurredBitmap, (int) newBirmapW, (int) newBirampH, true);
+                Bitmap dest = Bitmap.createScaledBitmap(frame.getMaskBitmap(j()), config.width, config.height, true);
+
+
+                // A mutable copy of the scaled mask is the drawing target. SRC_IN keeps blurred
+                // pixels only where the mask has alpha.
+                blurredBitmap = dest.copy(dest.getConfig(), true);
+                Canvas canvas = new Canvas(blurredBitmap);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                canvas.drawBitmap(srcBM, xOS, yOS, paint);
+                // The scaled source is no longer needed after drawing.
+                srcBM.recycle();
+
+            }
+
+            imageView.setImageBitmap(blurredBitmap);
+
+            frame.setImage(imageLocation, imageView);
+            frame.bitmap = blurredBitmap;
+
+
+        } else {
+
+
+            imageView = new TouchImageView(i());
+            // The target size is scaled from the whole layout, not from the frame; the filter
+            // listener reloads the image at this size.
+            frame.targetWidth = (int) (currentLayout.width * scaleX);
+            frame.targetHeight = (int) (currentLayout.height * scaleY);
+            int max = Math.max(frame.targetWidth, frame.targetHeight);
+
+
+            // The displayed bitmap is loaded at the frame's own box size.
+            frame.bitmap = imageLoader.loadBitmap(imageLocation, config.width, config.height);
+            imageView.setImageBitmap(frame.bitmap);
+
+            frame.setImage(imageLocation, imageView);
+            imageView.setOnClickListener(new CandyPhotoMagezineFrag$MyOnClickListener2(this, frame, imageView));
+
+        }
+
+        // Frame position and size use the same scales as the layout.
+        imageView.setX(frame.x * scaleX);
+        imageView.setY(frame.y * scaleY);
+        imageView.setLayoutParams(config);
+        frameLayout.addView(imageView);
+    }
+
+    private void addTextView(final TextStyle textStyle, float scaleFactor) {
+        TextView textView = new TextView(i());
+
+        textStyle.apply(textView, j(), scaleFactor, new CandyPhotoMagezineFrag$MyOnClickListener1(this, textStyle));
+
+        frameLayout.addView(textView);
+    }
+
+    @Override
+    public void e() {
+        // The popup is dismissed before super.e() runs.
+        dismissPopup();
+        super.e();
+    }
+
+
+    @OnClick({R.id.frames_cat_btn, R.id.frames_done})
+    protected void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.frames_cat_btn:
+                // A translation of 0 means the list is currently shown.
+                if (framesToggleable) {
+                    if (rvFramesCont.getTranslationY() == 0) {
+                        hideFrames();
+                    } else {
+                        showFrames();
+                    }
+                }
+                break;
+
+        }
+    }
+
+    /**
+     * Does nothing when the popup has not been created yet or is not showing.
+     */
+    protected void dismissPopup() {
+        if (popupWindow != null) {
+            if (popupWindow.isShowing())
+                popupWindow.dismiss();
+        }
+    }
+
+    @Override
+    public void t() {
+        // Pending keyboard and restyle runnables are removed so they cannot run after this point.
+        handler.removeCallbacks(showKeyboardRunnable);
+        handler.removeCallbacks(updateTextStylesRunnable);
+
+        ((ApiActivity) i()).releaseCollage();
+
+        super.t();
+    }
+
+
+}
