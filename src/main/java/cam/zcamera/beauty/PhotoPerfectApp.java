@@ -22,25 +22,25 @@ public class PhotoPerfectApp extends Application {
      */
     private DisplayImageOptions createDisplayOptions() {
         return new DisplayImageOptions.Builder().
-                a(2131361904).
-                b(2131361904).
-                a(true).
-                c(true).
-                d(true).
-                a();
+                showImageOnLoading(2131361904).
+                showImageForEmptyUri(2131361904).
+                cacheInMemory(true).
+                cacheOnDisk(true).
+                considerExifParams(true).
+                build();
     }
 
     public void initImageLoader(Context context) {
         final ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration
                 .Builder(context);
-        config.a(3);
-        config.a();
-        config.b(new Md5FileNameGenerator());
-        config.b(52428800);
-        config.a(QueueProcessingType.FIFO);
-        config.a(createDisplayOptions());
-        imageLoader = ImageLoader.a();
-        imageLoader.a(config.b());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(52428800);
+        config.tasksProcessingOrder(QueueProcessingType.FIFO);
+        config.defaultDisplayImageOptions(createDisplayOptions());
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config.build());
     }
 
     @Override
@@ -50,13 +50,13 @@ public class PhotoPerfectApp extends Application {
         // This call must come first because it assigns imageLoader, which the next two lines and
         // onLowMemory dereference.
         initImageLoader(getApplicationContext());
-        imageLoader.b();
-        imageLoader.c();
+        imageLoader.clearMemoryCache();
+        imageLoader.clearDiskCache();
 
-        CalligraphyConfig.a(new CalligraphyConfig.Builder()
-                .a("fonts/abc.ttf")
-                .a(R.attr.fontPath)
-                .a());
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/abc.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build());
 
     }
 
@@ -65,8 +65,8 @@ public class PhotoPerfectApp extends Application {
         super.onLowMemory();
         // imageLoader is already set here, because the platform runs onCreate before any
         // onLowMemory callback.
-        imageLoader.b();
-        Glide.b(this).a();
-        imageLoader.c();
+        imageLoader.clearMemoryCache();
+        Glide.get(this).clearMemory();
+        imageLoader.clearDiskCache();
     }
 }

@@ -104,7 +104,7 @@ public class CustomImageSelectAdapter extends RecyclerView.Adapter {
         if (!multiSelectAnimate) {
             runEntryAnimation(holder, position);
         }
-        Glide.b(context).a(fileImage.path).a(2131361904).a(holder.imageView);
+        Glide.with(context).load(fileImage.path).placeholder(2131361904).into(holder.imageView);
         // The card carries the image and its position so the click listener can read them back.
         holder.cardView.setTag(fileImage);
         holder.cardView.setTag(2131492927, position);
@@ -117,7 +117,7 @@ public class CustomImageSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         clearHolderAnimation((CustomImageSelectAdapter$ViewHolder) holder);
     }
 

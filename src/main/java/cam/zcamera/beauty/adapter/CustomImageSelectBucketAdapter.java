@@ -92,7 +92,7 @@ public class CustomImageSelectBucketAdapter extends RecyclerView.Adapter {
         // Unlike the image grid, every bind here goes through the entry animation, with no switch
         // to turn it off.
         runEntryAnimation(holder, position);
-        Glide.b(context).a(bucket.coverPath).a(2131361904).a(holder.imageView);
+        Glide.with(context).load(bucket.coverPath).placeholder(2131361904).into(holder.imageView);
         holder.nameText.setText(bucket.name);
         // The count is shown after the name with a leading space, e.g. " (12)".
         holder.countText.setText(" (" + bucket.count + ")");
@@ -107,7 +107,7 @@ public class CustomImageSelectBucketAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         clearHolderAnimation((CustomImageSelectBucketAdapter$ViewHolder) holder);
     }
 }

@@ -26,12 +26,12 @@ public class FontListAdapter$ViewHolder extends RecyclerView.ViewHolder {
                 // Only one label is accent-colored at a time: the old one turns white before this
                 // one is tinted.
                 if (adapter.selectedView != null) {
-                    adapter.selectedView.setTextColor(android.support.v4.content.ContextCompat.b(adapter.context, R.color.white));
+                    adapter.selectedView.setTextColor(android.support.v4.content.ContextCompat.getColor(adapter.context, R.color.white));
                 }
 
                 // The position is recorded so that later binds color this row.
                 adapter.selectedPosition = (int) view.getTag(2131492932);
-                label.setTextColor(android.support.v4.content.ContextCompat.b(adapter.context, R.color.accent_color));
+                label.setTextColor(android.support.v4.content.ContextCompat.getColor(adapter.context, R.color.accent_color));
                 adapter.selectedView = label;
             }
         });

@@ -58,10 +58,10 @@ public class FontListAdapter extends RecyclerView.Adapter {
         // The color is set on every bind so recycled labels do not keep an old highlight;
         // selectedView follows the label bound at selectedPosition.
         if (selectedPosition == position) {
-            holder.label.setTextColor(android.support.v4.content.ContextCompat.b(context, R.color.accent_color));
+            holder.label.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.accent_color));
             selectedView = holder.label;
         } else {
-            holder.label.setTextColor(android.support.v4.content.ContextCompat.b(context, R.color.white));
+            holder.label.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
         }
         holder.container.setTag(fontPaths.get(position));
         // The position is stored under the key the click listener reads back.

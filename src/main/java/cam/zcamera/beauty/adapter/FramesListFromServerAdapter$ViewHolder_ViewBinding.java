@@ -20,6 +20,14 @@ public class FramesListFromServerAdapter$ViewHolder_ViewBinding
     protected FramesListFromServerAdapter$ViewHolder target;
     private View frameView;
 
+    /**
+     * The form that ButterKnife.bind looks up.
+     */
+    public FramesListFromServerAdapter$ViewHolder_ViewBinding(FramesListFromServerAdapter$ViewHolder viewholder, View view)
+    {
+        this(viewholder.adapter, viewholder, view);
+    }
+
     public FramesListFromServerAdapter$ViewHolder_ViewBinding(FramesListFromServerAdapter adapter, FramesListFromServerAdapter$ViewHolder viewholder, View view)
     {
         super();

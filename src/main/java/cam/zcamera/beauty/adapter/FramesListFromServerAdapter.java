@@ -26,6 +26,14 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter {
     ICallBack callback;
     private ImageLoadingListener imageLoadingListener;
 
+    public FramesListFromServerAdapter(Context context, ArrayList<LayoutDefinition> layoutDefinitions, int itemWidth, ICallBack callback, ImageLoadingListener imageLoadingListener) {
+        this.context = context;
+        this.layoutDefinitions = layoutDefinitions;
+        this.itemWidth = itemWidth;
+        this.callback = callback;
+        this.imageLoadingListener = imageLoadingListener;
+    }
+
     @Override
     public int getItemCount() {
         // layoutDefinitions must be non-null; an empty list shows no rows.

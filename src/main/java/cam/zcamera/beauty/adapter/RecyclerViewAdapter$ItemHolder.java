@@ -30,7 +30,7 @@ public class RecyclerViewAdapter$ItemHolder extends RecyclerView.ViewHolder impl
         RecyclerViewAdapter$OnItemClickListener listener = adapter.getOnItemClickListener();
         // Clicks are dropped while no listener is set.
         if (listener != null) {
-            listener.onItemClick(this, d());
+            listener.onItemClick(this, getAdapterPosition());
         }
     }
 }

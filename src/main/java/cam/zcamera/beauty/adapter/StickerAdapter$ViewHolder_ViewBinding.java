@@ -18,6 +18,14 @@ public class StickerAdapter$ViewHolder_ViewBinding
     protected StickerAdapter$ViewHolder target;
     private View frameView;
 
+    /**
+     * The form that ButterKnife.bind looks up.
+     */
+    public StickerAdapter$ViewHolder_ViewBinding(StickerAdapter$ViewHolder viewholder, View view)
+    {
+        this(viewholder.adapter, viewholder, view);
+    }
+
     public StickerAdapter$ViewHolder_ViewBinding(StickerAdapter adapter, StickerAdapter$ViewHolder viewholder, View view)
     {
         super();

@@ -24,6 +24,14 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public ArrayList<Sticker> stickers;
     ICallBack callback;
 
+    public StickerAdapter(Context context, ArrayList<Sticker> stickers, int itemSize, boolean showBorder, ICallBack callback) {
+        this.context = context;
+        this.stickers = stickers;
+        this.itemSize = itemSize;
+        this.showBorder = showBorder;
+        this.callback = callback;
+    }
+
     @Override
     public int getItemCount() {
         return stickers.size();

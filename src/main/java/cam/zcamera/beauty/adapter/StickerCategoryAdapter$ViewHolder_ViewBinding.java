@@ -17,6 +17,14 @@ public class StickerCategoryAdapter$ViewHolder_ViewBinding
     protected StickerCategoryAdapter$ViewHolder target;
     private View contView;
 
+    /**
+     * The form that ButterKnife.bind looks up.
+     */
+    public StickerCategoryAdapter$ViewHolder_ViewBinding(StickerCategoryAdapter$ViewHolder viewholder, View view)
+    {
+        this(viewholder.adapter, viewholder, view);
+    }
+
     public StickerCategoryAdapter$ViewHolder_ViewBinding(StickerCategoryAdapter adapter, StickerCategoryAdapter$ViewHolder viewholder, View view)
     {
         super();

@@ -30,6 +30,12 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
      */
     int selectedPosition;
 
+    public StickerCategoryAdapter(Context context, ArrayList<StickerCategory> categories, ICallBack callback) {
+        this.context = context;
+        this.categories = categories;
+        this.callback = callback;
+    }
+
     @Override
     public int getItemCount() {
         return categories.size();

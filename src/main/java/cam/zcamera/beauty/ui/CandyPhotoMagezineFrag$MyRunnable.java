@@ -13,6 +13,6 @@ class CandyPhotoMagezineFrag$MyRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.frag.rvFrames.a(this.i);
+        this.frag.rvFrames.scrollToPosition(this.i);
     }
 }

@@ -11,8 +11,8 @@ class CandyPhotoMagezineFrag$MyRunnable1 implements Runnable {
 
     @Override
     public void run() {
-        if (this.frag.i() != null) {
-            this.frag.utils.showKeyboard(this.frag.i(), this.frag.editText);
+        if (this.frag.getActivity() != null) {
+            this.frag.utils.showKeyboard(this.frag.getActivity(), this.frag.editText);
         }
     }
 }

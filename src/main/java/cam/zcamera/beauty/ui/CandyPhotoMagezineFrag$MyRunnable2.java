@@ -13,7 +13,7 @@ class CandyPhotoMagezineFrag$MyRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.frag.i() != null && this.frag.currentLayout.textStyles != null) {
+        if (this.frag.getActivity() != null && this.frag.currentLayout.textStyles != null) {
             // replace the edit marker background on every text
             for (int i = 0; i < this.frag.currentLayout.textStyles.size(); ++i) {
                 ((TextStyle) this.frag.currentLayout.textStyles.get(i)).textView.setBackgroundResource(2131361986);

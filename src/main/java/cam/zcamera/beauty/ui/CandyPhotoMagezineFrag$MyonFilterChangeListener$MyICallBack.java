@@ -14,9 +14,9 @@ class CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack implements ICa
     }
 
     @Override
-    public void a(Object o) {
+    public void onCallBack(Object o) {
         this.listener.frag.currentFrame.bitmap = (Bitmap) o;
-        this.listener.frag.i().runOnUiThread(
+        this.listener.frag.getActivity().runOnUiThread(
                 new CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack$MyRunnable(this));
     }
 }

@@ -109,10 +109,10 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
         // The engine is bound to magicImageView before any filter can be picked from the list.
         bindMagicEngine();
 
-        View root = LayoutInflater.from(i()).inflate(R.layout.mg_rv_popup, null);
+        View root = LayoutInflater.from(getActivity()).inflate(R.layout.mg_rv_popup, null);
         RecyclerView rvfilters = ButterKnife.findById(root, R.id.filter_list);
-        rvfilters.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
-        filterAdapter = new FilterAdapter(i(), FilterTypeHelper.filterTypes);
+        rvfilters.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        filterAdapter = new FilterAdapter(getActivity(), FilterTypeHelper.filterTypes);
         filterAdapter.inPopup = true;
         rvfilters.setAdapter(filterAdapter);
 
@@ -125,9 +125,9 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        ((BaseActivity) i()).g().a(2131492926);
-        ((BaseActivity) i()).setBackEnabled(true);
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(2131492926);
+        ((BaseActivity) getActivity()).setBackEnabled(true);
         // Inflated with attachToRoot false, because the fragment returns the view itself.
         View view = inflater.inflate(R.layout.candy_photo_make_frag, container, false);
         ButterKnife.bind(this, view);
@@ -135,22 +135,22 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         framesToggleable = true;
 
-        if (g().containsKey("LAYOUT_CATEGORY")) {
-            layoutCategory = g().getString("LAYOUT_CATEGORY");
+        if (getArguments().containsKey("LAYOUT_CATEGORY")) {
+            layoutCategory = getArguments().getString("LAYOUT_CATEGORY");
             framesToggleable = false;
         }
         // toggling the frames list is switched off in every case
         framesToggleable = false;
 
         // A missing "result" argument means false.
-        forResult = g().getBoolean("result", false);
+        forResult = getArguments().getBoolean("result", false);
 
-        ((ApiActivity) i()).initCollage(imagePaths.size(), null, null);
+        ((ApiActivity) getActivity()).initCollage(imagePaths.size(), null, null);
 
         // Created here, so every runnable posted later in the fragment goes through this same
         // handler.
@@ -158,15 +158,15 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Categories are loaded for the current number of images.
-        categories = SaveSerializableFile.getInstance().load(i(), imagePaths.size()).categories;
+        categories = SaveSerializableFile.getInstance().load(getActivity(), imagePaths.size()).categories;
 
         setupFilterList();
 
-        rvFramesCategory.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
+        rvFramesCategory.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
 
         // With no categories, only a message is shown and no layout is built.
@@ -186,9 +186,9 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
             if (currentLayout != null) {
                 layoutDefinitionID = currentLayout.id;
             } else {
-                if (g() != null) {
-                    if (g().containsKey("LAYOUT_DEFN_ID")) {
-                        layoutDefinitionID = g().getInt("LAYOUT_DEFN_ID");
+                if (getArguments() != null) {
+                    if (getArguments().containsKey("LAYOUT_DEFN_ID")) {
+                        layoutDefinitionID = getArguments().getInt("LAYOUT_DEFN_ID");
                     }
                 }
             }
@@ -259,11 +259,11 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
         frameLayout.removeAllViews();
         RelativeLayout.LayoutParams size = measureLayout(layoutDefinition);
 
-        container = new FrameLayout(i());
+        container = new FrameLayout(getActivity());
         // -1 is MATCH_PARENT in both directions.
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 
-        Drawable foreground = layoutDefinition.getForeground(j());
+        Drawable foreground = layoutDefinition.getForeground(getContext());
         if (foreground != null)
             container.setForeground(foreground);
 
@@ -324,19 +324,19 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
 
         // The dialog and its EditText are built once and reused on later calls.
         if (alertDialog == null) {
-            AlertDialog.Builder alert = new AlertDialog.Builder(i());
+            AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
-            editText = new EditText(i());
-            int dp = this.utils.dpToPx(i(), 10.0F);
+            editText = new EditText(getActivity());
+            int dp = this.utils.dpToPx(getActivity(), 10.0F);
             editText.setPadding(dp, dp, dp, dp);
             editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             editText.setSingleLine(true);
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-            alert.b(editText);
-            alert.b(a(R.string.cancel), null);
-            alert.a(a(R.string.done), new CandyPhotoMagezineFrag$MyOnClickListener3(this));
-            alertDialog = alert.c();
+            alert.setView(editText);
+            alert.setNegativeButton(getString(R.string.cancel), null);
+            alert.setPositiveButton(getString(R.string.done), new CandyPhotoMagezineFrag$MyOnClickListener3(this));
+            alertDialog = alert.show();
 
             handler.postDelayed(showKeyboardRunnable, 300);
         }
@@ -364,10 +364,10 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
         if (frame.blur) {
 
 
-            imageView = new ImageView(i());
+            imageView = new ImageView(getActivity());
 
             Bitmap bitmap = imageLoader.loadBitmap(imageLocation, config.width, config.height);
-            Bitmap blurredBitmap = BlurBuilder.a(i(), bitmap);
+            Bitmap blurredBitmap = BlurBuilder.a(getActivity(), bitmap);
 
             // clip the blurred image to the frame's mask
 
@@ -400,7 +400,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
                 yOS = (config.height - newBirampH) / 2.0f;
 
                 Bitmap srcBM = Bitmap.createScaledBitmap(blurredBitmap, (int) newBirmapW, (int) newBirampH, true);
-                Bitmap dest = Bitmap.createScaledBitmap(frame.getMaskBitmap(j()), config.width, config.height, true);
+                Bitmap dest = Bitmap.createScaledBitmap(frame.getMaskBitmap(getContext()), config.width, config.height, true);
 
 
                 // A mutable copy of the scaled mask is the drawing target. SRC_IN keeps blurred
@@ -424,7 +424,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
         } else {
 
 
-            imageView = new TouchImageView(i());
+            imageView = new TouchImageView(getActivity());
             // The target size is scaled from the whole layout, not from the frame; the filter
             // listener reloads the image at this size.
             frame.targetWidth = (int) (currentLayout.width * scaleX);
@@ -449,18 +449,18 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
     }
 
     private void addTextView(final TextStyle textStyle, float scaleFactor) {
-        TextView textView = new TextView(i());
+        TextView textView = new TextView(getActivity());
 
-        textStyle.apply(textView, j(), scaleFactor, new CandyPhotoMagezineFrag$MyOnClickListener1(this, textStyle));
+        textStyle.apply(textView, getContext(), scaleFactor, new CandyPhotoMagezineFrag$MyOnClickListener1(this, textStyle));
 
         frameLayout.addView(textView);
     }
 
     @Override
-    public void e() {
-        // The popup is dismissed before super.e() runs.
+    public void onPause() {
+        // The popup is dismissed before super.onPause() runs.
         dismissPopup();
-        super.e();
+        super.onPause();
     }
 
 
@@ -492,14 +492,14 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         // Pending keyboard and restyle runnables are removed so they cannot run after this point.
         handler.removeCallbacks(showKeyboardRunnable);
         handler.removeCallbacks(updateTextStylesRunnable);
 
-        ((ApiActivity) i()).releaseCollage();
+        ((ApiActivity) getActivity()).releaseCollage();
 
-        super.t();
+        super.onDestroy();
     }
 
 

@@ -21,7 +21,7 @@ public class CandyPhotoMagezineFrag_ViewBinding extends CandyBaseCollageFragment
   public CandyPhotoMagezineFrag_ViewBinding(CandyPhotoMagezineFrag target, View source) {
     super(target, source);
 
-    target.rvFramesCategory = Utils.findRequiredViewAsType(source, R.id.cat_list, "field 'rvFramesCategory'", RecyclerView.class);
+    target.rvFramesCategory = Utils.findRequiredViewAsType(source, R.id.rv_frames_cat, "field 'rvFramesCategory'", RecyclerView.class);
     target.contCat = Utils.findRequiredView(source, R.id.cont_cat, "field 'contCat'");
     target.rvFramesCont = Utils.findRequiredView(source, R.id.frames_cont, "field 'rvFramesCont'");
     target.magicImageView = Utils.findRequiredViewAsType(source, R.id.mg_iv, "field 'magicImageView'", MagicImageView.class);

@@ -60,38 +60,38 @@ public class CandySubActivity extends BaseActivity {
         // Code 101 returns with the edited bitmap in the shared imageData; it is cleared only when
         // CandyProEdit is found, otherwise it stays set.
         if (resultCode == RESULT_OK && requestCode == 101) {
-            CandyProEdit candyProEdit = (CandyProEdit) f()
+            CandyProEdit candyProEdit = (CandyProEdit) getSupportFragmentManager()
                     .findFragmentByTag(CandyProEdit.class.getName());
             if (candyProEdit != null) {
                 candyProEdit.updateBitmap(BaseActivity.imageData.bitmap);
                 BaseActivity.imageData = null;
             }
         } else if (resultCode == RESULT_OK && requestCode == 3) {
-            CandyProEdit candyProEdit = (CandyProEdit) f()
+            CandyProEdit candyProEdit = (CandyProEdit) getSupportFragmentManager()
                     .findFragmentByTag(CandyProEdit.class.getName());
         }
 
-        // Code 501 is forwarded only to CandyActivityFragment and only when o() holds for it.
+        // Code 501 is forwarded only to CandyActivityFragment and only when it is visible.
         if (resultCode == RESULT_OK && requestCode == 501) {
-            CandyActivityFragment doneFragment = (CandyActivityFragment) f()
+            CandyActivityFragment doneFragment = (CandyActivityFragment) getSupportFragmentManager()
                     .findFragmentByTag(
                             CandyActivityFragment.class.getName());
-            if (doneFragment != null && doneFragment.o())
+            if (doneFragment != null && doneFragment.isVisible())
                 doneFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onBackPressed() {
 
-        CandyProEdit photoMagezineFrag = (CandyProEdit) f()
+        CandyProEdit photoMagezineFrag = (CandyProEdit) getSupportFragmentManager()
                 .findFragmentByTag(CandyProEdit.class.getName());
-        CandyTextFrag textFrag = (CandyTextFrag) f()
+        CandyTextFrag textFrag = (CandyTextFrag) getSupportFragmentManager()
                 .findFragmentByTag(CandyTextFrag.class.getName());
         // CandyProEdit gets the back press first, then CandyTextFrag; the activity itself only
         // goes back when neither takes it.
-        if (photoMagezineFrag != null && photoMagezineFrag.o()) {
+        if (photoMagezineFrag != null && photoMagezineFrag.isVisible()) {
             photoMagezineFrag.handleBack(true);
-        } else if (textFrag != null && textFrag.o()) {
+        } else if (textFrag != null && textFrag.isVisible()) {
             textFrag.handleBack();
         } else {
             super.onBackPressed();
@@ -125,10 +125,10 @@ public class CandySubActivity extends BaseActivity {
         drawable.setColorFilter(getResources().getColor(R.color.colorWhite),
                 android.graphics.PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(drawable);
-        g().a(drawable);
-        g().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initToolbar();
-        toolbar.setTitleTextColor(ContextCompat.b(this, R.color.colorWhite));
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.colorWhite));
         this.action = getIntent().getAction();
         // The intent action holds the class name of the fragment to show
         showFragment(this.action, null, getIntent().getExtras());
@@ -162,7 +162,7 @@ public class CandySubActivity extends BaseActivity {
             showProEditExtraMenu(false);
             showDoneMenu(false);
             showEditMenu(false);
-            g().a("");
+            getSupportActionBar().setTitle("");
         }
         return true;
     }

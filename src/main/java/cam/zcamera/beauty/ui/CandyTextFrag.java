@@ -12,6 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,7 +97,7 @@ public class CandyTextFrag extends Fragment {
      */
     private void showControlsFor(View targetview) {
         if (targetview == textView) {
-            if (textView.getText() != null && !textView.getText().equals(a(R.string.edit_string))) {
+            if (textView.getText() != null && !textView.getText().equals(getString(R.string.edit_string))) {
                 textSelected.setText(textView.getText());
                 textSelected.setSelection(0, textView.getText()
                         .length());
@@ -117,7 +118,7 @@ public class CandyTextFrag extends Fragment {
     }
 
     private void applyFont(String fontPath) {
-        textView.setTypeface(Typeface.createFromAsset(i().getAssets(), fontPath));
+        textView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), fontPath));
     }
 
     /**
@@ -153,18 +154,18 @@ public class CandyTextFrag extends Fragment {
      * leaves the screen.
      */
     public void handleBack() {
-        utilityMethods.hideKeyboard(i(), textSelected);
+        utilityMethods.hideKeyboard(getActivity(), textSelected);
         if (bottomLayout.getVisibility() != View.VISIBLE) {
             dismissEditor(false);
         } else {
-            i().a_();
-            i().overridePendingTransition(
+            getActivity().finish();
+            getActivity().overridePendingTransition(
                     R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
 
     // Fits the image to the screen width, shrinking it when it would be taller than the space left for it
-    public Point computeImageSize(Context context, float devicewidth, float deviceheight) {
+    public static Point computeImageSize(Context context, float devicewidth, float deviceheight) {
         AppUtilityMethods instance = AppUtilityMethods.getInstance();
         DisplayMetrics dm = instance.getDisplayMetrics(context);
         int barHeight = instance.getBarHeight(context);
@@ -193,7 +194,7 @@ public class CandyTextFrag extends Fragment {
      * imageData.bitmap, and the original stays if the snapshot is null.
      */
     public void confirmEdit() {
-        utilityMethods.hideKeyboard(i(), textSelected);
+        utilityMethods.hideKeyboard(getActivity(), textSelected);
         if (bottomLayout.getVisibility() != View.VISIBLE) {
             dismissEditor(false);
         } else {
@@ -202,14 +203,15 @@ public class CandyTextFrag extends Fragment {
                 BaseActivity.imageData.bitmap = outBitmap;
             }
             // -1 is RESULT_OK.
-            i().setResult(-1, new Intent());
-            i().a_();
+            getActivity().setResult(-1, new Intent());
+            getActivity().finish();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // imageData must already hold the source bitmap when this fragment is created.
         bitmap = BaseActivity.imageData.bitmap;
         utilityMethods = AppUtilityMethods.getInstance();
@@ -219,7 +221,7 @@ public class CandyTextFrag extends Fragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        Point imageSize = computeImageSize(i(), (float) bitmap.getWidth(), (float) bitmap.getHeight());
+        Point imageSize = computeImageSize(getActivity(), (float) bitmap.getWidth(), (float) bitmap.getHeight());
 
         // mainLayout and the image get the same size so the saved snapshot covers exactly the
         // image area.
@@ -238,8 +240,8 @@ public class CandyTextFrag extends Fragment {
         textlayout.setOnTouchListener(multiTouchListener);
         ArrayList arrayList = SaveSerializableFile.getInstance().getFontList();
         // Three rows scrolling horizontally.
-        rvFonts.setLayoutManager(new GridLayoutManager(i(), 3, LinearLayoutManager.HORIZONTAL, false));
-        rvFonts.setAdapter(new FontListAdapter(i(), arrayList, new MyICallBack()));
+        rvFonts.setLayoutManager(new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false));
+        rvFonts.setAdapter(new FontListAdapter(getActivity(), arrayList, new MyICallBack()));
         sbShadow.setMax(20);
         sbShadow.setProgress(0);
         sbShadow.setOnSeekBarChangeListener(shadowListener);
@@ -250,6 +252,15 @@ public class CandyTextFrag extends Fragment {
         // The font list must not be empty; its first entry is the default font.
         applyFont((String)arrayList.get(0));
         applyTextColor(0xFFCC366D);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_edit) {
+            return super.onOptionsItemSelected(item);
+        }
+        confirmEdit();
+        return true;
     }
 
     @OnClick({R.id.action_text, R.id.action_edit_color, R.id.action_edit_shadow, R.id.action_edit_font, R.id.iv_back, R.id.iv_done})

@@ -1,0 +1,16 @@
+package droid.filter.magicfilter.filter.helper;
+
+// Stand-in for MagicFilter's filter factory: only remembers the current filter type.
+public class MagicFilterFactory {
+
+    private static MagicFilterType current = MagicFilterType.NONE;
+
+    /** The current filter type. */
+    public static MagicFilterType a() {
+        return current;
+    }
+
+    public static void setType(MagicFilterType type) {
+        current = type == null ? MagicFilterType.NONE : type;
+    }
+}
