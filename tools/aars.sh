@@ -18,7 +18,7 @@ for aar in "$target"/aars/main/*.aar "$target"/aars/test/*.aar; do
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         if [ -f "$jar" ]; then
-            unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+            unzip -qqo "$jar" -d "$out" -x 'META-INF/*'
         fi
     done
     if [[ "$aar" == */aars/main/* ]] && { [ -d "$dir/res" ] || [ -s "$dir/R.txt" ]; }; then
