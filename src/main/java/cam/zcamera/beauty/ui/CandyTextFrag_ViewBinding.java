@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cam.zcamera.beauty.R;
@@ -24,7 +25,7 @@ public class CandyTextFrag_ViewBinding implements Unbinder {
    * findRequiredView fails when a view is missing from source. The four action buttons, back
    * and done forward their clicks to the fragment's onClick.
    */
-  public CandyTextFrag_ViewBinding(CandyTextFrag target, View source) {
+  public CandyTextFrag_ViewBinding(final CandyTextFrag target, View source) {
     this.target = target;
 
     target.sbShadow = Utils.findRequiredViewAsType(source, R.id.seekBarShadow, "field 'sbShadow'", SeekBar.class);
@@ -43,7 +44,12 @@ public class CandyTextFrag_ViewBinding implements Unbinder {
     clickViews = new View[clickIds.length];
     for (int i = 0; i < clickIds.length; i++) {
       clickViews[i] = Utils.findRequiredView(source, clickIds[i], "method 'onClick'");
-      clickViews[i].setOnClickListener(new CandyTextFrag_ViewBinding$MyDebouncingOnClickListener(this, target));
+      clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View view) {
+          target.onClick(view);
+        }
+      });
     }
   }
 

@@ -13,11 +13,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import cam.zcamera.beauty.DevicePhotos;
 import cam.zcamera.beauty.R;
@@ -76,6 +81,11 @@ public class CollageTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 50, 0));
+    }
+
     private void pickLayout(int position) {
         frag.rvFrames.getChildAt(position).findViewById(R.id.frame).performClick();
         idle();
@@ -98,7 +108,23 @@ public class CollageTest {
         assertEquals(frag.frameLayout.getWidth(), frag.frameLayout.getHeight());
         assertEquals(Color.RED, centre(frame(0).bitmap));
         assertEquals(Color.BLUE, centre(frame(1).bitmap));
-        assertTrue(frame(0).imageView instanceof TouchImageView);
+
+        // a photo pans under a drag and still opens the filter popup on a tap
+        ImageView photo = frame(0).imageView;
+        assertTrue(photo instanceof TouchImageView);
+        float[] before = new float[9];
+        photo.getImageMatrix().getValues(before);
+        touch(photo, MotionEvent.ACTION_DOWN, 50);
+        touch(photo, MotionEvent.ACTION_MOVE, 30);
+        touch(photo, MotionEvent.ACTION_UP, 30);
+        float[] after = new float[9];
+        photo.getImageMatrix().getValues(after);
+        assertEquals(before[Matrix.MTRANS_X] - 20, after[Matrix.MTRANS_X], 0.01f);
+        touch(photo, MotionEvent.ACTION_DOWN, 30);
+        touch(photo, MotionEvent.ACTION_UP, 30);
+        idle();
+        assertTrue(frag.popupWindow.isShowing());
+        frag.dismissPopup();
         assertNotNull(frag.container.getForeground());
 
         // another layout: rebuilt, with the blurred frame clipped to its round mask
