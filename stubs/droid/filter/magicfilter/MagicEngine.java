@@ -4,21 +4,15 @@ import droid.filter.magicfilter.filter.helper.MagicFilterFactory;
 import droid.filter.magicfilter.filter.helper.MagicFilterType;
 import droid.filter.magicfilter.widget.MagicImageView;
 
-// Stand-in for MagicFilter's engine (not served here): a singleton holding the view and setting the current filter type.
+// Stand-in for MagicFilter's engine (not served here): a singleton setting the current filter type.
 public class MagicEngine {
 
     private static MagicEngine instance;
 
-    private final MagicImageView view;
-
-    private MagicEngine(MagicImageView view) {
-        this.view = view;
-    }
-
-    /** The engine made by the Builder, or one with no view if none was built yet. */
+    /** The engine made by the Builder, or a new one if none was built yet. */
     public static MagicEngine a() {
         if (instance == null) {
-            instance = new MagicEngine(null);
+            instance = new MagicEngine();
         }
         return instance;
     }
@@ -30,9 +24,9 @@ public class MagicEngine {
 
     public static class Builder {
 
-        /** Builds the engine bound to the view and makes it the instance. */
+        /** Builds the engine for the view, which renders itself, and makes it the instance. */
         public MagicEngine a(MagicImageView view) {
-            instance = new MagicEngine(view);
+            instance = new MagicEngine();
             return instance;
         }
     }

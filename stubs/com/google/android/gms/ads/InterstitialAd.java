@@ -5,15 +5,11 @@ import android.content.Context;
 // Stand-in for Google Mobile Ads' InterstitialAd (not served here): never loads, so callers always take their no-ad path.
 public class InterstitialAd {
 
-    private final Context context;
-    private String adUnitId;
-
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
+    /** No ad unit is ever asked for. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
