@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The host screen with the pro editor and the text editor, each opened as the app opens it.
@@ -178,6 +179,10 @@ public class HostTest {
     public void theMenuFollowsTheShownScreen() {
         open(CandyTextFrag.class, Color.BLUE);
         assertEquals("action_edit", visibleMenuItems());
+        // the edit item has no icon: the toolbar shows its title as text
+        ArrayList<View> shown = new ArrayList<>();
+        activity.findViewById(R.id.toolbar).findViewsWithText(shown, "Edit", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
         open(CandyProEdit.class, Color.BLUE);
         assertEquals("action_edit action_pro_edit action_pro_edit_extra", visibleMenuItems());
         open(CandyDoneFragment.class, Color.BLUE);
