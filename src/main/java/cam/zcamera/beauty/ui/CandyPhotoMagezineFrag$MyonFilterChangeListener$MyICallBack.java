@@ -16,7 +16,10 @@ class CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack implements ICa
     @Override
     public void onCallBack(Object o) {
         this.listener.frag.currentFrame.bitmap = (Bitmap) o;
-        this.listener.frag.getActivity().runOnUiThread(
-                new CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack$MyRunnable(this));
+        // A render that ends after the fragment has left its activity is shown nowhere.
+        if (this.listener.frag.getActivity() != null) {
+            this.listener.frag.getActivity().runOnUiThread(
+                    new CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack$MyRunnable(this));
+        }
     }
 }

@@ -24,6 +24,8 @@ class CandyPhotoMagezineFrag$MyonFilterChangeListener implements FilterAdapter.o
             this.frag.currentFrame.bitmap = this.frag.imageLoader.loadBitmap(this.frag
                             .currentFrame.imagePath, this.frag.currentFrame.targetWidth,
                     this.frag.currentFrame.targetHeight);
+            // The frame shows the new bitmap until the filtered one arrives, never the recycled one.
+            this.frag.currentFrame.imageView.setImageBitmap(this.frag.currentFrame.bitmap);
             this.frag.magicImageView.setImageBitmap(this.frag.currentFrame.bitmap);
             MagicEngine.a().a(magicFilterType);
             this.frag.appliedFrame = this.frag.currentFrame;

@@ -343,8 +343,8 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
 
         // Text that has not been edited yet falls back to defaultText.
         String currentText = currentTextStyle.text != null ? currentTextStyle.text : currentTextStyle.defaultText;
+        editText.setText(currentText);
         if (currentText.length() > 0) {
-            editText.setText(currentText);
             // The whole text is selected, so typing replaces it.
             editText.setSelection(0, currentText.length());
         }

@@ -59,7 +59,7 @@ public class CandyStickeradapter extends BaseAdapter {
 				.threadPriority(3)
 				.denyCacheImageMultipleSizesInMemory()
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
-				.tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions((DisplayImageOptions) null).build();
+				.tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(options).build();
 		ImageLoader.getInstance().init(config);
 	}
 

@@ -205,6 +205,12 @@ public class CollageTest {
         pickFilter(1, 2);
         assertTrue(blue.isRecycled());
         assertFalse(centre(frame(1).bitmap) == Color.BLUE);
+
+        // a render that ends after the screen has gone is kept, not shown
+        activity.getSupportFragmentManager().beginTransaction().remove(frag).commitNow();
+        new CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack(
+                new CandyPhotoMagezineFrag$MyonFilterChangeListener(frag)).onCallBack(sepia);
+        assertSame(sepia, frame(1).bitmap);
     }
 
     @Test
