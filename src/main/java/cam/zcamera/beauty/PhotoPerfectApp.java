@@ -17,13 +17,13 @@ public class PhotoPerfectApp extends Application {
     private ImageLoader imageLoader;
 
     /**
-     * The resource id 2131361904 here is the same one the gallery adapters pass to Glide for each
+     * The placeholder R.color.placeholder is the same one the gallery adapters pass to Glide for each
      * thumbnail.
      */
     private DisplayImageOptions createDisplayOptions() {
         return new DisplayImageOptions.Builder().
-                showImageOnLoading(2131361904).
-                showImageForEmptyUri(2131361904).
+                showImageOnLoading(R.color.placeholder).
+                showImageForEmptyUri(R.color.placeholder).
                 cacheInMemory(true).
                 cacheOnDisk(true).
                 considerExifParams(true).

@@ -104,7 +104,7 @@ public class CustomImageSelectAdapter extends RecyclerView.Adapter {
         if (!multiSelectAnimate) {
             runEntryAnimation(holder, position);
         }
-        Glide.with(context).load(fileImage.path).placeholder(2131361904).into(holder.imageView);
+        Glide.with(context).load(fileImage.path).placeholder(R.color.placeholder).into(holder.imageView);
         // The card carries the image and its position so the click listener can read them back.
         holder.cardView.setTag(fileImage);
         holder.cardView.setTag(2131492927, position);

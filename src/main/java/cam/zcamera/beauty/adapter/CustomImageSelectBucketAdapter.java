@@ -92,7 +92,7 @@ public class CustomImageSelectBucketAdapter extends RecyclerView.Adapter {
         // Unlike the image grid, every bind here goes through the entry animation, with no switch
         // to turn it off.
         runEntryAnimation(holder, position);
-        Glide.with(context).load(bucket.coverPath).placeholder(2131361904).into(holder.imageView);
+        Glide.with(context).load(bucket.coverPath).placeholder(R.color.placeholder).into(holder.imageView);
         holder.nameText.setText(bucket.name);
         // The count is shown after the name with a leading space, e.g. " (12)".
         holder.countText.setText(" (" + bucket.count + ")");

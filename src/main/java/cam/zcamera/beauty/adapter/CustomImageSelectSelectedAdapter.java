@@ -61,7 +61,7 @@ public class CustomImageSelectSelectedAdapter extends RecyclerView.Adapter {
     public void bindHolder(CustomImageSelectSelectedAdapter$ViewHolder holder, final int position) {
         final FileImage fileImage = (FileImage) selectedItems.get(position);
         final View rootView = holder.rootView;
-        Glide.with(context).load(fileImage.path).placeholder(2131361904).into(holder.imageView);
+        Glide.with(context).load(fileImage.path).placeholder(R.color.placeholder).into(holder.imageView);
         holder.frame.setTag(fileImage);
         // The frame's click listener reads these tags back.
         holder.frame.setTag(2131492927, position);

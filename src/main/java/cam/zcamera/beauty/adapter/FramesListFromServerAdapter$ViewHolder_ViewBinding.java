@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cam.zcamera.beauty.R;
+
 /**
  * Fills one holder's view fields and hooks up the frame click. unbind reverses this and may run
  * only once.
@@ -34,15 +36,15 @@ public class FramesListFromServerAdapter$ViewHolder_ViewBinding
         this.adapter = adapter;
         target = viewholder;
         // Required lookups throw if the id is absent, naming the field in the message.
-        View view1 = Utils.findRequiredView(view, 2131231013, "field 'frame' and method 'onClick'");
-        viewholder.frame = (FrameLayout)Utils.castView(view1, 2131231013, "field 'frame'", FrameLayout.class);
+        View view1 = Utils.findRequiredView(view, R.id.frame, "field 'frame' and method 'onClick'");
+        viewholder.frame = (FrameLayout)Utils.castView(view1, R.id.frame, "field 'frame'", FrameLayout.class);
         // The frame is kept so unbind can remove its listener.
         frameView = view1;
         view1.setOnClickListener(new FramesListFromServerAdapter$ViewHolder_ViewBinding$ClickListener(this, viewholder));
-        viewholder.imageView = (ImageView)Utils.findRequiredViewAsType(view, 2131231108, "field 'imageView'", ImageView.class);
-        viewholder.progressBar = (ProgressBar)Utils.findRequiredViewAsType(view, 2131230957, "field 'progressBar'", ProgressBar.class);
+        viewholder.imageView = (ImageView)Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        viewholder.progressBar = (ProgressBar)Utils.findRequiredViewAsType(view, R.id.progress, "field 'progressBar'", ProgressBar.class);
         // serverView is a plain View, so no cast is needed.
-        viewholder.serverView = Utils.findRequiredView(view, 2131231109, "field 'viewServer'");
+        viewholder.serverView = Utils.findRequiredView(view, R.id.server, "field 'viewServer'");
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cam.zcamera.beauty.R;
 import cam.zcamera.beauty.model.LayoutDefinition;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -78,7 +79,7 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter {
 
     public FramesListFromServerAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(2130903115, itemView, false);
+        View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_frame_server, itemView, false);
         return new FramesListFromServerAdapter$ViewHolder(this, view);
     }
 }

@@ -2,6 +2,7 @@ package cam.zcamera.beauty.adapter;
 
 import android.view.View;
 
+import cam.zcamera.beauty.R;
 import cam.zcamera.beauty.model.LayoutDefinition;
 
 /**
@@ -35,7 +36,7 @@ class LayoutDefAdapter$ViewHolder$ClickListener
         // The tag must be a LayoutDefinition, as set in bindDefinition.
         holder.adapter.fragment.selectedLayout = (LayoutDefinition)v.getTag();
         holder.adapter.fragment.selectedLayout.selected = true;
-        holder.imageView.setBackgroundResource(2131361915);
+        holder.imageView.setBackgroundResource(R.color.layout_selected);
         holder.adapter.selectedView = holder.imageView;
     }
 }

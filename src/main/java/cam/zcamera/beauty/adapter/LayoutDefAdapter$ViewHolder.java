@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import cam.zcamera.beauty.R;
+
 public class LayoutDefAdapter$ViewHolder extends RecyclerView.ViewHolder
 {
 
@@ -17,8 +19,8 @@ public class LayoutDefAdapter$ViewHolder extends RecyclerView.ViewHolder
         super(itemView);
         adapter = adapter1;
         // Both ids must exist in the item view, or the next lines throw.
-        frame = (FrameLayout)itemView.findViewById(2131231013);
-        imageView = (ImageView)itemView.findViewById(2131231108);
+        frame = (FrameLayout)itemView.findViewById(R.id.frame);
+        imageView = (ImageView)itemView.findViewById(R.id.imageView);
         frame.setPadding(0, 0, 0, 0);
         imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
         // The 5 px padding lets the selection background show around the image.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cam.zcamera.beauty.R;
 import cam.zcamera.beauty.model.LayoutDefinition;
 import cam.zcamera.beauty.ui.CandyBaseCollageFragment;
 import cam.zcamera.beauty.utility.AppUtilityMethods;
@@ -59,7 +60,7 @@ public class LayoutDefAdapter extends RecyclerView.Adapter {
         // Binding a selected definition takes over selectedView and the fragment's selection. If
         // several are flagged, the last one bound wins.
         if (definition.selected) {
-            holder.imageView.setBackgroundResource(2131361915);
+            holder.imageView.setBackgroundResource(R.color.layout_selected);
             selectedView = holder.imageView;
             fragment.selectedLayout = definition;
         } else {
@@ -72,7 +73,7 @@ public class LayoutDefAdapter extends RecyclerView.Adapter {
 
     public LayoutDefAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
         // attachToRoot is false; RecyclerView attaches the view.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(2130903116, itemView, false);
+        View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_frame, itemView, false);
         return new LayoutDefAdapter$ViewHolder(this, view);
     }
 }

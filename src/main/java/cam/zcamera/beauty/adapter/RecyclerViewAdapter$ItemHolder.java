@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import cam.zcamera.beauty.R;
+
 public class RecyclerViewAdapter$ItemHolder extends RecyclerView.ViewHolder implements
         View.OnClickListener {
 
@@ -15,7 +17,7 @@ public class RecyclerViewAdapter$ItemHolder extends RecyclerView.ViewHolder impl
         // The whole item view is the click target, not only the image.
         itemView.setOnClickListener(this);
         this.adapter = adapter;
-        imageView = (ImageView) itemView.findViewById(2131231055);
+        imageView = (ImageView) itemView.findViewById(R.id.image);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import cam.zcamera.beauty.R;
+
 import java.util.List;
 
 /**
@@ -52,7 +54,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
 
     public RecyclerViewAdapter$ItemHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; RecyclerView attaches the view.
-        return new RecyclerViewAdapter$ItemHolder(inflater.inflate(2130903099, parent, false),
+        return new RecyclerViewAdapter$ItemHolder(inflater.inflate(R.layout.item_image, parent, false),
                 this);
     }
 

@@ -36,7 +36,7 @@ public class StickerAdapter$ViewHolder extends RecyclerView.ViewHolder
         // stays.
         if (!adapter1.showBorder)
         {
-            imageView.setBackgroundResource(2131361905);
+            imageView.setBackgroundResource(R.color.sticker_background);
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cam.zcamera.beauty.R;
+
 /**
  * Fills a sticker holder's fields and hooks up the frame click. unbind reverses this once.
  */
@@ -32,9 +34,9 @@ public class StickerAdapter$ViewHolder_ViewBinding
         this.adapter = adapter;
         target = viewholder;
         // Required lookups throw if the id is absent.
-        viewholder.imageView = (ImageView)Utils.findRequiredViewAsType(view, 2131231108, "field 'imageView'", ImageView.class);
-        View view1 = Utils.findRequiredView(view, 2131231013, "field 'frame' and method 'onClick'");
-        viewholder.frame = (FrameLayout)Utils.castView(view1, 2131231013, "field 'frame'", FrameLayout.class);
+        viewholder.imageView = (ImageView)Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        View view1 = Utils.findRequiredView(view, R.id.frame, "field 'frame' and method 'onClick'");
+        viewholder.frame = (FrameLayout)Utils.castView(view1, R.id.frame, "field 'frame'", FrameLayout.class);
         // The frame is kept so unbind can remove its listener.
         frameView = view1;
         view1.setOnClickListener(new StickerAdapter$ViewHolder_ViewBinding$ClickListener(this, viewholder));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cam.zcamera.beauty.R;
 import cam.zcamera.beauty.model.Sticker;
 
 import droid.filter.magicfilter.utils.ICallBack;
@@ -57,7 +58,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     public StickerAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
         // Uses the same item view id as LayoutDefAdapter; attachToRoot is false.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(2130903116, itemView, false);
+        View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_frame, itemView, false);
         return new StickerAdapter$ViewHolder(this, view);
     }
 }

@@ -37,11 +37,11 @@ public class StickerCategoryAdapter$ViewHolder extends RecyclerView.ViewHolder
         if (adapter.selectedText != null)
         {
             // Resets the previously highlighted label, if any.
-            adapter.selectedText.setTextColor(ContextCompat.getColor(adapter.context, 2131361993));
+            adapter.selectedText.setTextColor(ContextCompat.getColor(adapter.context, R.color.category_text));
         }
         // Storing the position keeps the highlight on this row when it is rebound.
         adapter.selectedPosition = ((Integer)v.getTag(R.id.tag_pos)).intValue();
-        txt.setTextColor(ContextCompat.getColor(adapter.context, 2131361904));
+        txt.setTextColor(ContextCompat.getColor(adapter.context, R.color.placeholder));
         adapter.selectedText = txt;
     }
 }

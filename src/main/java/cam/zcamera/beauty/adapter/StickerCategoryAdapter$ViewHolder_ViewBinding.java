@@ -6,6 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cam.zcamera.beauty.R;
+
 /**
  * Fills a category holder's fields and the cont click. unbind reverses this once.
  */
@@ -30,9 +32,9 @@ public class StickerCategoryAdapter$ViewHolder_ViewBinding
         super();
         this.adapter = adapter;
         target = viewholder;
-        viewholder.txt = (TextView)Utils.findRequiredViewAsType(view, 2131231115, "field 'txt'", TextView.class);
+        viewholder.txt = (TextView)Utils.findRequiredViewAsType(view, R.id.txt, "field 'txt'", TextView.class);
         // Required lookups throw if the id is absent; cont needs no cast.
-        View view1 = Utils.findRequiredView(view, 2131231114, "field 'cont' and method 'onClick'");
+        View view1 = Utils.findRequiredView(view, R.id.cont, "field 'cont' and method 'onClick'");
         viewholder.cont = view1;
         // Kept so unbind can remove the listener.
         contView = view1;

@@ -56,10 +56,10 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
         holder.txt.setText(category.name);
         // Both branches set the colour because holders are reused.
         if (selectedPosition == position) {
-            holder.txt.setTextColor(ContextCompat.getColor(context, 2131361904));
+            holder.txt.setTextColor(ContextCompat.getColor(context, R.color.placeholder));
             selectedText = holder.txt;
         } else {
-            holder.txt.setTextColor(ContextCompat.getColor(context, 2131361993));
+            holder.txt.setTextColor(ContextCompat.getColor(context, R.color.category_text));
         }
         // The plain tag holds the category for the callback; the tag_pos key holds the position
         // for the selection.
@@ -69,7 +69,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
 
     public StickerCategoryAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
         // attachToRoot is false; RecyclerView attaches the view.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(2130903118, itemView, false);
+        View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_category, itemView, false);
         return new StickerCategoryAdapter$ViewHolder(this, view);
     }
 }

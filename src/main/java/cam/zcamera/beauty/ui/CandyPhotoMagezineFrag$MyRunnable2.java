@@ -1,5 +1,6 @@
 package cam.zcamera.beauty.ui;
 
+import cam.zcamera.beauty.R;
 import cam.zcamera.beauty.model.TextStyle;
 
 class CandyPhotoMagezineFrag$MyRunnable2 implements Runnable {
@@ -16,7 +17,7 @@ class CandyPhotoMagezineFrag$MyRunnable2 implements Runnable {
         if (this.frag.getActivity() != null && this.frag.currentLayout.textStyles != null) {
             // replace the edit marker background on every text
             for (int i = 0; i < this.frag.currentLayout.textStyles.size(); ++i) {
-                ((TextStyle) this.frag.currentLayout.textStyles.get(i)).textView.setBackgroundResource(2131361986);
+                ((TextStyle) this.frag.currentLayout.textStyles.get(i)).textView.setBackgroundResource(R.color.transparent);
             }
         }
     }

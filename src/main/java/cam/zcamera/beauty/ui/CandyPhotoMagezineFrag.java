@@ -126,7 +126,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(2131492926);
+        ((BaseActivity) getActivity()).getSupportActionBar().setTitle(R.string.collage_title);
         ((BaseActivity) getActivity()).setBackEnabled(true);
         // Inflated with attachToRoot false, because the fragment returns the view itself.
         View view = inflater.inflate(R.layout.candy_photo_make_frag, container, false);
