@@ -2,6 +2,7 @@ package cam.zcamera.beauty.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -42,7 +43,9 @@ import cam.zcamera.beauty.model.SaveSerializableFile;
 import cam.zcamera.beauty.model.TextStyle;
 
 import droid.filter.magicfilter.MagicEngine;
+import droid.filter.magicfilter.filter.helper.MagicFilterFactory;
 import droid.filter.magicfilter.filter.helper.MagicFilterType;
+import droid.filter.magicfilter.utils.ICallBack;
 import droid.filter.magicfilter.widget.MagicImageView;
 
 import java.util.ArrayList;
@@ -74,9 +77,9 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
     private Handler handler;
 
 
-    private Runnable showKeyboardRunnable = new CandyPhotoMagezineFrag$MyRunnable1(this);
+    private Runnable showKeyboardRunnable = new ShowKeyboardRunnable(this);
 
-    private Runnable updateTextStylesRunnable = new CandyPhotoMagezineFrag$MyRunnable2(this);
+    private Runnable updateTextStylesRunnable = new UpdateTextStylesRunnable(this);
     /**
      * Read by the click handlers; onClick only slides the frames list in and out while this is
      * true.
@@ -102,7 +105,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
     }
 
 
-    private FilterAdapter.onFilterChangeListener filterChangeListener = new CandyPhotoMagezineFrag$MyonFilterChangeListener(this);
+    private FilterAdapter.onFilterChangeListener filterChangeListener = new FilterChangeListener(this);
 
 
     private void setupFilterList() {
@@ -214,8 +217,8 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
             // is used.
             setupFrames(definitions, i);
 
-            // After 100 ms, passes index i to rvFrames.a.
-            handler.postDelayed(new CandyPhotoMagezineFrag$MyRunnable(this, i), 100L);
+            // After 100 ms, scrolls rvFrames to index i.
+            handler.postDelayed(new ScrollToLayoutRunnable(this, i), 100L);
 
             // A layout that is already current is forced, so showLayout rebuilds it instead of
             // returning early.
@@ -292,7 +295,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
             }
         }
 
-        container.setOnClickListener(new CandyPhotoMagezineFrag$MyOnClickListener(this));
+        container.setOnClickListener(new ContainerClickListener(this));
 
         handler.postDelayed(updateTextStylesRunnable, 1000L);
 
@@ -335,7 +338,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
 
             alert.setView(editText);
             alert.setNegativeButton(getString(R.string.cancel), null);
-            alert.setPositiveButton(getString(R.string.done), new CandyPhotoMagezineFrag$MyOnClickListener3(this));
+            alert.setPositiveButton(getString(R.string.done), new TextDoneListener(this));
             alertDialog = alert.show();
 
             handler.postDelayed(showKeyboardRunnable, 300);
@@ -437,7 +440,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
             imageView.setImageBitmap(frame.bitmap);
 
             frame.setImage(imageLocation, imageView);
-            imageView.setOnClickListener(new CandyPhotoMagezineFrag$MyOnClickListener2(this, frame, imageView));
+            imageView.setOnClickListener(new FrameClickListener(this, frame, imageView));
 
         }
 
@@ -451,7 +454,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
     private void addTextView(final TextStyle textStyle, float scaleFactor) {
         TextView textView = new TextView(getActivity());
 
-        textStyle.apply(textView, getContext(), scaleFactor, new CandyPhotoMagezineFrag$MyOnClickListener1(this, textStyle));
+        textStyle.apply(textView, getContext(), scaleFactor, new TextClickListener(this, textStyle));
 
         frameLayout.addView(textView);
     }
@@ -502,5 +505,205 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
         super.onDestroy();
     }
 
+    static class ContainerClickListener implements View.OnClickListener {
+        final CandyPhotoMagezineFrag frag;
 
+        ContainerClickListener(
+                final CandyPhotoMagezineFrag frag) {
+            super();
+            this.frag = frag;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.frag.dismissPopup();
+            if (this.frag.framesToggleable) {
+                this.frag.hideFrames();
+            }
+        }
+    }
+
+    static class TextClickListener implements View.OnClickListener {
+        final CandyPhotoMagezineFrag frag;
+        final TextStyle style;
+
+        TextClickListener(
+                final CandyPhotoMagezineFrag frag, final TextStyle style) {
+            super();
+            this.frag = frag;
+            this.style = style;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.frag.dismissPopup();
+            this.frag.currentTextStyle = this.style;
+            this.frag.showTextEditDialog();
+        }
+    }
+
+    static class FrameClickListener implements View.OnClickListener {
+        final CandyPhotoMagezineFrag frag;
+        final Frame frame;
+        final ImageView imageView;
+
+        FrameClickListener(
+                final CandyPhotoMagezineFrag frag, final Frame frame, final ImageView imageView) {
+            super();
+            this.frag = frag;
+            this.frame = frame;
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (this.frag.framesToggleable) {
+                this.frag.hideFrames();
+            }
+            if (this.frag.popupWindow.isShowing()) {
+                this.frag.dismissPopup();
+                return;
+            }
+            this.frag.currentFrame = this.frame;
+
+            this.frag.popupWindow.showAsDropDown(
+                    imageView, (-this.imageView.getWidth()) / 2,
+                    (-this.imageView.getHeight()) / 2);
+        }
+    }
+
+    static class TextDoneListener implements DialogInterface.OnClickListener {
+        final CandyPhotoMagezineFrag frag;
+
+        TextDoneListener(
+                final CandyPhotoMagezineFrag frag) {
+            super();
+            this.frag = frag;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int n) {
+            this.frag.currentTextStyle.text = this.frag.editText.getText().toString().trim();
+            this.frag.currentTextStyle.textView.setText(this.frag.currentTextStyle.text);
+        }
+    }
+
+    static class ScrollToLayoutRunnable implements Runnable {
+        final CandyPhotoMagezineFrag frag;
+        final int i;
+
+        ScrollToLayoutRunnable(
+            final CandyPhotoMagezineFrag frag, final int i) {
+            super();
+            this.frag = frag;
+            this.i = i;
+        }
+
+        @Override
+        public void run() {
+            this.frag.rvFrames.scrollToPosition(this.i);
+        }
+    }
+
+    static class ShowKeyboardRunnable implements Runnable {
+        final CandyPhotoMagezineFrag frag;
+
+        ShowKeyboardRunnable(
+                final CandyPhotoMagezineFrag frag) {
+            super();
+            this.frag = frag;
+        }
+
+        @Override
+        public void run() {
+            if (this.frag.getActivity() != null) {
+                this.frag.utils.showKeyboard(this.frag.getActivity(), this.frag.editText);
+            }
+        }
+    }
+
+    static class UpdateTextStylesRunnable implements Runnable {
+        final CandyPhotoMagezineFrag frag;
+
+        UpdateTextStylesRunnable(
+            final CandyPhotoMagezineFrag frag) {
+            super();
+            this.frag = frag;
+        }
+
+        @Override
+        public void run() {
+            if (this.frag.getActivity() != null && this.frag.currentLayout.textStyles != null) {
+                // replace the edit marker background on every text
+                for (int i = 0; i < this.frag.currentLayout.textStyles.size(); ++i) {
+                    ((TextStyle) this.frag.currentLayout.textStyles.get(i)).textView.setBackgroundResource(R.color.transparent);
+                }
+            }
+        }
+    }
+
+    static class FilterChangeListener implements FilterAdapter.onFilterChangeListener {
+        final CandyPhotoMagezineFrag frag;
+
+        FilterChangeListener(
+                final CandyPhotoMagezineFrag frag) {
+            super();
+            this.frag = frag;
+        }
+
+        @Override
+        public void onFilterChanged(MagicFilterType magicFilterType, int position) {
+            if (MagicFilterFactory.a() != magicFilterType || this.frag.currentFrame != this.frag.appliedFrame) {
+                if (this.frag.currentFrame.bitmap != null && !this.frag.currentFrame.bitmap.isRecycled()) {
+                    this.frag.currentFrame.bitmap.recycle();
+                }
+                this.frag.currentFrame.bitmap = this.frag.imageLoader.loadBitmap(this.frag
+                                .currentFrame.imagePath, this.frag.currentFrame.targetWidth,
+                        this.frag.currentFrame.targetHeight);
+                // The frame shows the new bitmap until the filtered one arrives, never the recycled one.
+                this.frag.currentFrame.imageView.setImageBitmap(this.frag.currentFrame.bitmap);
+                this.frag.magicImageView.setImageBitmap(this.frag.currentFrame.bitmap);
+                MagicEngine.a().a(magicFilterType);
+                this.frag.appliedFrame = this.frag.currentFrame;
+                this.frag.magicImageView.a(new FilteredBitmapCallBack(
+                        this));
+            }
+        }
+
+        static class FilteredBitmapCallBack implements ICallBack {
+            final FilterChangeListener listener;
+
+            FilteredBitmapCallBack(
+                    final FilterChangeListener listener) {
+                super();
+                this.listener = listener;
+            }
+
+            @Override
+            public void onCallBack(Object o) {
+                this.listener.frag.currentFrame.bitmap = (Bitmap) o;
+                // A render that ends after the fragment has left its activity is shown nowhere.
+                if (this.listener.frag.getActivity() != null) {
+                    this.listener.frag.getActivity().runOnUiThread(
+                            new ShowBitmapRunnable(this));
+                }
+            }
+
+            static class ShowBitmapRunnable implements Runnable {
+                final FilteredBitmapCallBack callBack;
+
+                ShowBitmapRunnable(
+                        final FilteredBitmapCallBack callBack) {
+                    super();
+                    this.callBack = callBack;
+                }
+
+                @Override
+                public void run() {
+                    this.callBack.listener.frag.currentFrame.imageView.setImageBitmap(
+                            this.callBack.listener.frag.currentFrame.bitmap);
+                }
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package cam.zcamera.beauty.ui;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cam.zcamera.beauty.R;
@@ -26,7 +27,7 @@ public class CandyPhotoMagezineFrag_ViewBinding extends CandyBaseCollageFragment
     target.rvFramesCont = Utils.findRequiredView(source, R.id.frames_cont, "field 'rvFramesCont'");
     target.magicImageView = Utils.findRequiredViewAsType(source, R.id.mg_iv, "field 'magicImageView'", MagicImageView.class);
     viewFramesCatBtn = Utils.findRequiredView(source, R.id.frames_cat_btn, "method 'onClick'");
-    viewFramesCatBtn.setOnClickListener(new CandyPhotoMagezineFrag_ViewBinding$MyDebouncingOnClickListener(this, target));
+    viewFramesCatBtn.setOnClickListener(new ClickListener(this, target));
   }
 
   @Override
@@ -45,5 +46,27 @@ public class CandyPhotoMagezineFrag_ViewBinding extends CandyBaseCollageFragment
       viewFramesDone.setOnClickListener(null);
     }
     viewFramesDone = null;
+  }
+
+  /**
+   * Drops repeat clicks until the current one has been handled, then forwards the click to the
+   * fragment's onClick.
+   */
+  static class ClickListener extends DebouncingOnClickListener {
+    final CandyPhotoMagezineFrag_ViewBinding binding;
+    final CandyPhotoMagezineFrag frag;
+
+    ClickListener(
+        final CandyPhotoMagezineFrag_ViewBinding binding, final CandyPhotoMagezineFrag frag) {
+      super();
+      this.binding = binding;
+      this.frag = frag;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.frag.onClick(view);
+    }
+
   }
 }

@@ -208,8 +208,8 @@ public class CollageTest {
 
         // a render that ends after the screen has gone is kept, not shown
         activity.getSupportFragmentManager().beginTransaction().remove(frag).commitNow();
-        new CandyPhotoMagezineFrag$MyonFilterChangeListener$MyICallBack(
-                new CandyPhotoMagezineFrag$MyonFilterChangeListener(frag)).onCallBack(sepia);
+        new CandyPhotoMagezineFrag.FilterChangeListener.FilteredBitmapCallBack(
+                new CandyPhotoMagezineFrag.FilterChangeListener(frag)).onCallBack(sepia);
         assertSame(sepia, frame(1).bitmap);
     }
 
