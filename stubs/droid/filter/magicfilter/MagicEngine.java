@@ -10,7 +10,7 @@ public class MagicEngine {
     private static MagicEngine instance;
 
     /** The engine made by the Builder, or a new one if none was built yet. */
-    public static MagicEngine a() {
+    public static MagicEngine getInstance() {
         if (instance == null) {
             instance = new MagicEngine();
         }
@@ -18,14 +18,14 @@ public class MagicEngine {
     }
 
     /** Sets the current filter type. */
-    public void a(MagicFilterType type) {
+    public void setFilter(MagicFilterType type) {
         MagicFilterFactory.setType(type);
     }
 
     public static class Builder {
 
         /** Builds the engine for the view, which renders itself, and makes it the instance. */
-        public MagicEngine a(MagicImageView view) {
+        public MagicEngine build(MagicImageView view) {
             instance = new MagicEngine();
             return instance;
         }

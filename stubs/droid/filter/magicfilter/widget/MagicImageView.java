@@ -32,7 +32,7 @@ public class MagicImageView extends ImageView {
     }
 
     /** Renders the shown bitmap with the current filter and hands the new bitmap (or null) to callBack. */
-    public void a(ICallBack callBack) {
+    public void getBitmap(ICallBack callBack) {
         if (source == null) {
             callBack.onCallBack(null);
             return;
@@ -41,7 +41,7 @@ public class MagicImageView extends ImageView {
         int height = source.getHeight();
         int[] pixels = new int[width * height];
         source.getPixels(pixels, 0, width, 0, 0, width, height);
-        float[] m = MagicFilterFactory.a().matrix();
+        float[] m = MagicFilterFactory.getCurrentFilterType().matrix();
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
             int a = (p >>> 24) & 0xff;

@@ -17,11 +17,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the ad: nothing to show, since none is ever loaded. */
-    public void b() {
+    public void show() {
     }
 }

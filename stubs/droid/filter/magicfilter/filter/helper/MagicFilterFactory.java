@@ -6,7 +6,7 @@ public class MagicFilterFactory {
     private static MagicFilterType current = MagicFilterType.NONE;
 
     /** The current filter type. */
-    public static MagicFilterType a() {
+    public static MagicFilterType getCurrentFilterType() {
         return current;
     }
 

@@ -12,7 +12,7 @@ public class BlurBuilder {
     private static final int BLUR_RADIUS = 7;
     private static final int PASSES = 3;
 
-    public static Bitmap a(Context context, Bitmap image) {
+    public static Bitmap blur(Context context, Bitmap image) {
         int width = Math.max(1, Math.round(image.getWidth() * BITMAP_SCALE));
         int height = Math.max(1, Math.round(image.getHeight() * BITMAP_SCALE));
 

@@ -101,7 +101,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
 
     private void bindMagicEngine() {
         new MagicEngine.Builder()
-                .a(magicImageView);
+                .build(magicImageView);
     }
 
 
@@ -249,7 +249,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
         // The filter selection and the engine go back to NONE, because the frames below are
         // rebuilt from their source images.
         filterAdapter.setSelectedPosition(0);
-        MagicEngine.a().a(MagicFilterType.NONE);
+        MagicEngine.getInstance().setFilter(MagicFilterType.NONE);
 
         // Drops a pending restyle so it only fires one second after the newest layout.
         handler.removeCallbacks(updateTextStylesRunnable);
@@ -370,7 +370,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
             imageView = new ImageView(getActivity());
 
             Bitmap bitmap = imageLoader.loadBitmap(imageLocation, config.width, config.height);
-            Bitmap blurredBitmap = BlurBuilder.a(getActivity(), bitmap);
+            Bitmap blurredBitmap = BlurBuilder.blur(getActivity(), bitmap);
 
             // clip the blurred image to the frame's mask
 
@@ -653,7 +653,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
 
         @Override
         public void onFilterChanged(MagicFilterType magicFilterType, int position) {
-            if (MagicFilterFactory.a() != magicFilterType || this.frag.currentFrame != this.frag.appliedFrame) {
+            if (MagicFilterFactory.getCurrentFilterType() != magicFilterType || this.frag.currentFrame != this.frag.appliedFrame) {
                 if (this.frag.currentFrame.bitmap != null && !this.frag.currentFrame.bitmap.isRecycled()) {
                     this.frag.currentFrame.bitmap.recycle();
                 }
@@ -663,9 +663,9 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
                 // The frame shows the new bitmap until the filtered one arrives, never the recycled one.
                 this.frag.currentFrame.imageView.setImageBitmap(this.frag.currentFrame.bitmap);
                 this.frag.magicImageView.setImageBitmap(this.frag.currentFrame.bitmap);
-                MagicEngine.a().a(magicFilterType);
+                MagicEngine.getInstance().setFilter(magicFilterType);
                 this.frag.appliedFrame = this.frag.currentFrame;
-                this.frag.magicImageView.a(new FilteredBitmapCallBack(
+                this.frag.magicImageView.getBitmap(new FilteredBitmapCallBack(
                         this));
             }
         }

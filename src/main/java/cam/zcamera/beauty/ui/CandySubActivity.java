@@ -39,7 +39,7 @@ public class CandySubActivity extends BaseActivity {
         try {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.admob_interpolar_id));
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
 
@@ -98,8 +98,8 @@ public class CandySubActivity extends BaseActivity {
             // If ad creation failed, interstitialAd can still be null; the catch keeps back
             // navigation from crashing then.
             try {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }else  {
                     overridePendingTransition(
                             R.anim.slide_in_left, R.anim.slide_out_right);
