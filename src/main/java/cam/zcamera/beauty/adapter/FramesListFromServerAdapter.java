@@ -77,9 +77,9 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FramesListFromServerAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
+    public FramesListFromServerAdapter$ViewHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_frame_server, itemView, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame_server, parent, false);
         return new FramesListFromServerAdapter$ViewHolder(this, view);
     }
 }

@@ -71,9 +71,9 @@ public class LayoutDefAdapter extends RecyclerView.Adapter {
         holder.frame.setTag(definition);
     }
 
-    public LayoutDefAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
+    public LayoutDefAdapter$ViewHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; RecyclerView attaches the view.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_frame, itemView, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame, parent, false);
         return new LayoutDefAdapter$ViewHolder(this, view);
     }
 }

@@ -56,9 +56,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
         holder.frame.setTag(sticker);
     }
 
-    public StickerAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
+    public StickerAdapter$ViewHolder createHolder(ViewGroup parent, int viewType) {
         // Uses the same item view id as LayoutDefAdapter; attachToRoot is false.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_frame, itemView, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame, parent, false);
         return new StickerAdapter$ViewHolder(this, view);
     }
 }

@@ -67,9 +67,9 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
         holder.cont.setTag(R.id.tag_pos, position);
     }
 
-    public StickerCategoryAdapter$ViewHolder createHolder(ViewGroup itemView, int parent) {
+    public StickerCategoryAdapter$ViewHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; RecyclerView attaches the view.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_category, itemView, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         return new StickerCategoryAdapter$ViewHolder(this, view);
     }
 }
