@@ -1,15 +1,20 @@
 package cam.zcamera.beauty.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import cam.zcamera.beauty.R;
 import cam.zcamera.beauty.model.FileImage;
+import cam.zcamera.beauty.ui.CandyGalleryActivity;
 import cam.zcamera.beauty.utility.AppUtilityMethods;
 
 import com.bumptech.glide.Glide;
@@ -89,14 +94,14 @@ public class CustomImageSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((CustomImageSelectAdapter$ViewHolder) holder, position);
+        bindHolder((ViewHolder) holder, position);
     }
 
-    public void clearHolderAnimation(CustomImageSelectAdapter$ViewHolder viewHolder) {
+    public void clearHolderAnimation(ViewHolder viewHolder) {
         viewHolder.stopAnimation();
     }
 
-    public void bindHolder(CustomImageSelectAdapter$ViewHolder holder, final int position) {
+    public void bindHolder(ViewHolder holder, final int position) {
         final FileImage fileImage = (FileImage) items.get(position);
         final View rootView = holder.rootView;
         // While multiSelectAnimate is true, binds skip the entry animation and leave the marker
@@ -111,14 +116,83 @@ public class CustomImageSelectAdapter extends RecyclerView.Adapter {
         updateSelectionIndicator(fileImage, holder.selectedOverlay);
     }
 
-    public CustomImageSelectAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adapter_image_select, parent, false);
-        return new CustomImageSelectAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        clearHolderAnimation((CustomImageSelectAdapter$ViewHolder) holder);
+        clearHolderAnimation((ViewHolder) holder);
     }
 
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        View cardView;
+        ImageView imageView;
+        View rootView;
+        View selectedOverlay;
+        final CustomImageSelectAdapter adapter;
+
+        public ViewHolder(final CustomImageSelectAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            rootView = itemView;
+            cardView = (CardView) rootView.findViewById(R.id.CropImageCardView);
+            imageView = (ImageView) rootView.findViewById(R.id.CropImageView);
+            selectedOverlay = (RelativeLayout) rootView.findViewById(R.id.CropImageSelectedOverlay);
+            // The card is a square of itemSize. Margins are added only on API 21 and up, and the cast
+            // requires the card's parent to be a FrameLayout.
+            cardView.getLayoutParams().height = adapter.itemSize;
+            cardView.getLayoutParams().width = adapter.itemSize;
+
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                ((FrameLayout.LayoutParams) cardView.getLayoutParams()).setMargins(adapter.itemMargin, adapter.itemMargin, adapter.itemMargin, adapter.itemMargin);
+            }
+            cardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (adapter.callBack != null) {
+                        // Both tags are set by bindHolder, and the unboxing cast needs the card to
+                        // have been bound before it is tapped.
+                        FileImage fileImage = (FileImage) v.getTag();
+                        int position = (int) v.getTag(2131492927);
+                        // In multi-select mode the context must be a CandyGalleryActivity, since
+                        // maxSelectionCount is read through that cast.
+                        if (adapter.multiSelect) {
+                            // Refuse a new selection once the gallery's limit is reached
+                            if (adapter.selectedImages != null && adapter.selectedImages.size() == ((CandyGalleryActivity) adapter.context).maxSelectionCount && !fileImage.selected) {
+                                adapter.utilityMethods.showMessage(cardView, String.format(adapter.context.getString(R.string.CropMaxSelectionMessage), ((CandyGalleryActivity) adapter.context).maxSelectionCount));
+                            } else {
+                                // Deselecting is always allowed. Toggle the flag, repaint the overlay,
+                                // then mirror the change in selectedImages, which is created on the
+                                // first selection.
+                                if (fileImage.selected) {
+                                    fileImage.selected = false;
+                                } else {
+                                    fileImage.selected = true;
+                                }
+                                adapter.updateSelectionIndicator(fileImage, selectedOverlay);
+                                if (adapter.selectedImages == null) {
+                                    adapter.selectedImages = new ArrayList<>();
+                                }
+                                if (fileImage.selected) {
+                                    adapter.selectedImages.add(fileImage);
+                                } else {
+                                    adapter.selectedImages.remove(fileImage);
+                                }
+                            }
+                        }
+                        // The callback fires on every tap, including a tap refused at the limit and
+                        // any tap in single-select mode.
+                        adapter.callBack.onCallBack(fileImage);
+                    }
+                }
+            });
+        }
+
+        void stopAnimation() {
+            rootView.clearAnimation();
+        }
+    }
 }

@@ -6,6 +6,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import cam.zcamera.beauty.R;
 import cam.zcamera.beauty.model.FileImage;
@@ -55,10 +57,10 @@ public class CustomImageSelectSelectedAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((CustomImageSelectSelectedAdapter$ViewHolder) holder, position);
+        bindHolder((ViewHolder) holder, position);
     }
 
-    public void bindHolder(CustomImageSelectSelectedAdapter$ViewHolder holder, final int position) {
+    public void bindHolder(ViewHolder holder, final int position) {
         final FileImage fileImage = (FileImage) selectedItems.get(position);
         final View rootView = holder.rootView;
         Glide.with(context).load(fileImage.path).placeholder(R.color.placeholder).into(holder.imageView);
@@ -67,8 +69,47 @@ public class CustomImageSelectSelectedAdapter extends RecyclerView.Adapter {
         holder.frame.setTag(2131492927, position);
     }
 
-    public CustomImageSelectSelectedAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adapter_image_selected, parent, false);
-        return new CustomImageSelectSelectedAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        FrameLayout frame;
+        ImageView imageView;
+        View badge;
+        View rootView;
+        final CustomImageSelectSelectedAdapter adapter;
+
+        public ViewHolder(final CustomImageSelectSelectedAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            rootView = itemView;
+            badge = (ImageView) rootView.findViewById(R.id.CropRemove);
+            frame = (FrameLayout) rootView.findViewById(R.id.CropImageCardView);
+            imageView = (ImageView) rootView.findViewById(R.id.CropImageView);
+            // Frame and image share the same itemSize, and CENTER_CROP fills the square without
+            // distorting the image.
+            frame.getLayoutParams().height = adapter.itemSize;
+            frame.getLayoutParams().width = adapter.itemSize;
+            imageView.getLayoutParams().height = adapter.itemSize;
+            imageView.getLayoutParams().width = adapter.itemSize;
+            badge.setVisibility(View.VISIBLE);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ((RecyclerView.LayoutParams) frame.getLayoutParams()).setMargins(adapter.itemMargin, adapter.itemMargin, 0, adapter.itemMargin);
+            frame.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (adapter.callBack != null) {
+                        // The tags come from bindHolder, and the unboxing cast needs the frame to have
+                        // been bound first.
+                        FileImage fileImage = (FileImage) view.getTag();
+                        int position = (int) view.getTag(2131492927);
+                        adapter.callBack.onCallBack(fileImage);
+                    }
+                }
+            });
+        }
     }
 }
