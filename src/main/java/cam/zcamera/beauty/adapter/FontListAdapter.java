@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cam.zcamera.beauty.R;
@@ -47,10 +48,10 @@ public class FontListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((FontListAdapter$ViewHolder) holder, position);
+        bindHolder((ViewHolder) holder, position);
     }
 
-    public void bindHolder(FontListAdapter$ViewHolder holder, int position) {
+    public void bindHolder(ViewHolder holder, int position) {
         // The label is the file name without its directory and extension, so "fonts/abc.ttf" gives
         // "abc". Each path needs a '.' after its last '/', or substring throws.
         holder.label.setText(((String) (fontPaths.get(position))).substring(((String) (fontPaths.get(position))).lastIndexOf("/") + 1, ((String) (fontPaths.get(position))).lastIndexOf(".")));
@@ -68,8 +69,39 @@ public class FontListAdapter extends RecyclerView.Adapter {
         holder.container.setTag(2131492932, position);
     }
 
-    public FontListAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font_list, parent, false);
-        return new FontListAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        View container;
+        TextView label;
+        final FontListAdapter adapter;
+
+        public ViewHolder(FontListAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            container = (LinearLayout) view.findViewById(R.id.CropFontContainer);
+            label = (TextView) view.findViewById(R.id.CropFontName);
+            container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The callback receives the font path before the highlight moves.
+                    adapter.callBack.onCallBack(view.getTag());
+                    // Only one label is accent-colored at a time: the old one turns white before this
+                    // one is tinted.
+                    if (adapter.selectedView != null) {
+                        adapter.selectedView.setTextColor(android.support.v4.content.ContextCompat.getColor(adapter.context, R.color.white));
+                    }
+
+                    // The position is recorded so that later binds color this row.
+                    adapter.selectedPosition = (int) view.getTag(2131492932);
+                    label.setTextColor(android.support.v4.content.ContextCompat.getColor(adapter.context, R.color.accent_color));
+                    adapter.selectedView = label;
+                }
+            });
+        }
     }
 }
