@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import cam.zcamera.beauty.R;
@@ -50,10 +51,10 @@ public class LayoutDefAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindDefinition((LayoutDefAdapter$ViewHolder) holder, position);
+        this.bindDefinition((ViewHolder) holder, position);
     }
 
-    public void bindDefinition(LayoutDefAdapter$ViewHolder holder, int position) {
+    public void bindDefinition(ViewHolder holder, int position) {
 
         LayoutDefinition definition = definitions.get(position);
         definition.loadThumbnail(holder.imageView, context, itemSize);
@@ -71,9 +72,69 @@ public class LayoutDefAdapter extends RecyclerView.Adapter {
         holder.frame.setTag(definition);
     }
 
-    public LayoutDefAdapter$ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; RecyclerView attaches the view.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame, parent, false);
-        return new LayoutDefAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder
+    {
+
+        FrameLayout frame;
+        ImageView imageView;
+        final LayoutDefAdapter adapter;
+
+        public ViewHolder(LayoutDefAdapter adapter1, View itemView)
+        {
+            super(itemView);
+            adapter = adapter1;
+            // Both ids must exist in the item view, or the next lines throw.
+            frame = (FrameLayout)itemView.findViewById(R.id.frame);
+            imageView = (ImageView)itemView.findViewById(R.id.imageView);
+            frame.setPadding(0, 0, 0, 0);
+            imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+            // The 5 px padding lets the selection background show around the image.
+            imageView.setPadding(5, 5, 5, 5);
+            // One listener per holder; the clicked item comes from the frame's tag, not from its
+            // position.
+            frame.setOnClickListener(new ClickListener(this));
+        }
+
+        /**
+         * Moves the highlight to the clicked thumbnail and updates the fragment's selection.
+         */
+        static class ClickListener
+            implements View.OnClickListener
+        {
+
+            final ViewHolder holder;
+
+            ClickListener(ViewHolder viewholder)
+            {
+                holder = viewholder;
+            }
+
+            @Override
+            public void onClick(View v)
+            {
+                // The callback runs before the selection changes and must be non-null.
+                holder.adapter.callback.onCallBack(v.getTag());
+                if (holder.adapter.selectedView != null)
+                {
+                    holder.adapter.selectedView.setBackgroundResource(0);
+                }
+                // Clears the old flag so that rebinding does not highlight two items.
+                if (holder.adapter.fragment.selectedLayout != null)
+                {
+                    holder.adapter.fragment.selectedLayout.selected = false;
+                }
+                // The tag must be a LayoutDefinition, as set in bindDefinition.
+                holder.adapter.fragment.selectedLayout = (LayoutDefinition)v.getTag();
+                holder.adapter.fragment.selectedLayout.selected = true;
+                holder.imageView.setBackgroundResource(R.color.layout_selected);
+                holder.adapter.selectedView = holder.imageView;
+            }
+        }
     }
 }
