@@ -2,6 +2,7 @@ package cam.zcamera.beauty.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -30,9 +31,9 @@ class FramesListFromServerAdapter$ViewHolder extends RecyclerView.ViewHolder
         // Binding must run first because the next lines use frame.
         ButterKnife.bind(this, itemView);
         frame.getLayoutParams().width = adapter1.itemWidth;
-        // -2 is WRAP_CONTENT. The width is read from itemWidth only here, so later changes affect
+        // The width is read from itemWidth only here, so later changes affect
         // only new holders.
-        frame.getLayoutParams().height = -2;
+        frame.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
     }
 

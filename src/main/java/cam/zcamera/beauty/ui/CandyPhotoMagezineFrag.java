@@ -263,8 +263,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
         RelativeLayout.LayoutParams size = measureLayout(layoutDefinition);
 
         container = new FrameLayout(getActivity());
-        // -1 is MATCH_PARENT in both directions.
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         Drawable foreground = layoutDefinition.getForeground(getContext());
         if (foreground != null)
@@ -332,7 +331,7 @@ public class CandyPhotoMagezineFrag extends CandyBaseCollageFragment {
             editText = new EditText(getActivity());
             int dp = this.utils.dpToPx(getActivity(), 10.0F);
             editText.setPadding(dp, dp, dp, dp);
-            editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             editText.setSingleLine(true);
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 

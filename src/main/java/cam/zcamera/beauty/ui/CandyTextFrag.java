@@ -1,5 +1,6 @@
 package cam.zcamera.beauty.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -202,8 +203,7 @@ public class CandyTextFrag extends Fragment {
             if (outBitmap != null) {
                 BaseActivity.imageData.bitmap = outBitmap;
             }
-            // -1 is RESULT_OK.
-            getActivity().setResult(-1, new Intent());
+            getActivity().setResult(Activity.RESULT_OK, new Intent());
             getActivity().finish();
         }
     }
