@@ -83,14 +83,14 @@ public class CandySubActivity extends BaseActivity {
 
     public void onBackPressed() {
 
-        CandyProEdit photoMagezineFrag = (CandyProEdit) getSupportFragmentManager()
+        CandyProEdit candyProEdit = (CandyProEdit) getSupportFragmentManager()
                 .findFragmentByTag(CandyProEdit.class.getName());
         CandyTextFrag textFrag = (CandyTextFrag) getSupportFragmentManager()
                 .findFragmentByTag(CandyTextFrag.class.getName());
         // CandyProEdit gets the back press first, then CandyTextFrag; the activity itself only
         // goes back when neither takes it.
-        if (photoMagezineFrag != null && photoMagezineFrag.isVisible()) {
-            photoMagezineFrag.handleBack(true);
+        if (candyProEdit != null && candyProEdit.isVisible()) {
+            candyProEdit.handleBack(true);
         } else if (textFrag != null && textFrag.isVisible()) {
             textFrag.handleBack();
         } else {
