@@ -236,17 +236,17 @@ public class CandyTextFrag extends Fragment {
         imageView.setLayoutParams(params1);
 
         MultiTouchListenerText multiTouchListener = new MultiTouchListenerText();
-        multiTouchListener.setOperationListener(new MyOperationListener());
+        multiTouchListener.setOperationListener(new TextMoveListener());
         textlayout.setOnTouchListener(multiTouchListener);
         ArrayList arrayList = SaveSerializableFile.getInstance().getFontList();
         // Three rows scrolling horizontally.
         rvFonts.setLayoutManager(new GridLayoutManager(getActivity(), 3, LinearLayoutManager.HORIZONTAL, false));
-        rvFonts.setAdapter(new FontListAdapter(getActivity(), arrayList, new MyICallBack()));
+        rvFonts.setAdapter(new FontListAdapter(getActivity(), arrayList, new FontCallBack()));
         sbShadow.setMax(20);
         sbShadow.setProgress(0);
         sbShadow.setOnSeekBarChangeListener(shadowListener);
         mColorSeekBar.setMaxPosition(100);
-        mColorSeekBar.setOnColorChangeListener(new MyOnColorChangeListener());
+        mColorSeekBar.setOnColorChangeListener(new TextColorListener());
         imageView.setImageBitmap(bitmap);
         textView.setText(R.string.edit_string);
         // The font list must not be empty; its first entry is the default font.
@@ -287,18 +287,18 @@ public class CandyTextFrag extends Fragment {
         }
     }
 
-    private class MyOperationListener implements MultiTouchListenerText.OperationListener {
+    private class TextMoveListener implements MultiTouchListenerText.OperationListener {
         public void onOperation(MultiTouchListenerText multiTouchListerner) {
         }
     }
 
-    private class MyOnColorChangeListener implements ColorSeekBar.OnColorChangeListener {
+    private class TextColorListener implements ColorSeekBar.OnColorChangeListener {
         public void onColorChangeListener(int newIndicator, int newIndex, int newColor) {
             applyTextColor(mColorSeekBar.getColor());
         }
     }
 
-    private class MyICallBack implements ICallBack {
+    private class FontCallBack implements ICallBack {
         public void onCallBack(Object objectOrPath) {
             applyFont((String) objectOrPath);
         }
